@@ -1,0 +1,807 @@
+package app.sketch;
+
+import filters.EighteenthFilter;
+import filters.EighthFilter;
+import filters.EleventhFilter;
+import filters.FifteenthFilter;
+import filters.FifthFilter;
+import filters.FirstFilter;
+import filters.FourteenthFilter;
+import filters.FourthFilter;
+import filters.NineteenthFilter;
+import filters.NinthFilter;
+import filters.SecondFilter;
+import filters.SeventeenthFilter;
+import filters.SeventhFilter;
+import filters.SixteenthFilter;
+import filters.SixthFilter;
+import filters.TenthFilter;
+import filters.ThirdFilter;
+import filters.ThirteenthFilter;
+import filters.TwelfthFilter;
+import filters.TwentiethFilter;
+import filters.TwentyFirstFilter;
+import filters.TwentySecondFilter;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalladex.outline.FilterEffects;
+import com.dalladex.outline.R;
+
+import java.util.ArrayList;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+/**
+ * Adapter with one row per entry in names. Each row previews baseBitmap under the filter chosen by
+ * its position, and on a tap shares sourceBitmap with that same filter applied. Only positions 0
+ * to 21 (cases 1 to 22) are mapped to a filter class.
+ */
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder> {
+
+
+    DisplayMetrics displayMetrics;
+
+    float density;
+
+
+    Handler handler;
+    /**
+     * One-based filter index, shared by every row. Each bind and each click overwrites it, so
+     * after scrolling it holds the index of the row touched last, not of any particular row.
+     */
+    int position = 0;
+    FilterEffects activity;
+    Bitmap baseBitmap;
+    Bitmap sourceBitmap;
+    ArrayList names = new ArrayList();
+    GPUImageView gpuImageView;
+    GPUImage gpuImage;
+    ProgressDialog progressDialog;
+
+    Bitmap savedBitmap;
+
+    /**
+     * The adapter keeps the caller's bitmaps, GPUImage and handler as references. The handler
+     * passed in is the one that later runs the delayed share, so it must be tied to a thread with
+     * a looper.
+     */
+    public FilterAdapter(FilterEffects activity, Bitmap bitmap, ArrayList names, GPUImageView gpuImageView, GPUImage gpuImage, Bitmap baseBitmap, Handler handler) {
+
+        new Handler();
+
+        this.gpuImageView = gpuImageView;
+        this.names = names;
+        this.sourceBitmap = bitmap;
+        this.gpuImage = gpuImage;
+        this.activity = activity;
+        this.baseBitmap = baseBitmap;
+        this.handler = handler;
+
+
+        // density converts the dp margin below into pixels for this device.
+        displayMetrics = activity.getResources().getDisplayMetrics();
+
+        density = displayMetrics.density;
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_adapter_layout, parent, false);
+
+        return new ViewHolder(view);
+
+
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+
+        // Non-recyclable holders keep each row's GPUImageView, filter and listeners bound to that
+        // row alone. Together with one view type per position, no row's holder is ever handed to
+        // another row.
+        holder.setIsRecyclable(false);
+
+
+        // The offset makes the switch labels start at 1, so row 0 gets case 1. Rows from 22 upward
+        // match no case.
+        this.position = position + 1;
+
+        System.out.println("########## position " + position + " mPosition " + FilterAdapter.this.position);
+
+        // names is a raw list, so any element that is not a String fails at this cast with a
+        // ClassCastException.
+        holder.nameText.setText("" + (String) names.get(position));
+
+        System.out.println("########## list_of_names " + (String) names.get(position) + " mPosition " + FilterAdapter.this.position);
+
+
+        // Preview is half the source size, minus a 12dp margin
+        holder.imageView.getLayoutParams().width = (int) ((sourceBitmap.getWidth() / 2) - 12 * density);
+
+        // The halving is integer division, done before the float margin is subtracted. For
+        // example, a 1080 x 1920 source at density 3.0 gives 540 - 36 = 504 by 960 - 36 = 924
+        // pixels.
+        holder.imageView.getLayoutParams().height = (int) ((sourceBitmap.getHeight() / 2) - 12 * density);
+
+        holder.imageView.requestLayout();
+
+        // Each preview gets its own mutable copy, so filtering one row never touches baseBitmap or
+        // another row's image.
+        holder.imageView.setImage(baseBitmap.copy(baseBitmap.getConfig(), true));
+
+
+        // Case n uses the n-th filter class, and the save icon is set in every case. A row beyond
+        // 22 sets no filter and keeps the layout's default icon.
+        switch (FilterAdapter.this.position)
+
+        {
+            case 1:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new FirstFilter());
+
+                break;
+
+            case 2:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new SecondFilter());
+                break;
+
+            case 3:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new ThirdFilter());
+                break;
+
+            case 4:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new FourthFilter());
+                break;
+
+            case 5:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new FifthFilter());
+                break;
+
+            case 6:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new SixthFilter());
+                break;
+
+            case 7:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new SeventhFilter());
+                break;
+
+            case 8:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new EighthFilter());
+                break;
+
+            case 9:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new NinthFilter());
+                break;
+
+            case 10:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+                holder.imageView.setFilter(new TenthFilter());
+                break;
+
+            case 11:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new EleventhFilter());
+                break;
+
+            case 12:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+                holder.imageView.setFilter(new TwelfthFilter());
+                break;
+
+            case 13:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new ThirteenthFilter());
+                break;
+
+            case 14:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+                holder.imageView.setFilter(new FourteenthFilter());
+                break;
+
+            case 15:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new FifteenthFilter());
+                break;
+
+            case 16:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+                holder.imageView.setFilter(new SixteenthFilter());
+                break;
+
+            case 17:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new SeventeenthFilter());
+                break;
+
+            case 18:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+                holder.imageView.setFilter(new EighteenthFilter());
+                break;
+
+            case 19:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+
+                holder.imageView.setFilter(new NineteenthFilter());
+                break;
+
+            case 20:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+                holder.imageView.setFilter(new TwentiethFilter());
+                break;
+
+            case 21:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+                holder.imageView.setFilter(new TwentyFirstFilter());
+                break;
+
+            case 22:
+                holder.saveButton.setImageResource(R.drawable.action_save_button);
+                holder.imageView.setFilter(new TwentySecondFilter());
+                break;
+
+
+        }
+
+
+        // Tapping save recomputes the index from holder.m() plus one instead of using the bound
+        // position. This is needed because the shared position field may since have been
+        // overwritten by another row's bind.
+        holder.saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                FilterAdapter.this.position = (holder.m() + 1);
+
+                System.out.println("##### mPosition clicked1 " + FilterAdapter.this.position);
+
+
+                // The dialog reference lives in a field that the delayed runnable below dismisses.
+                // The filtering that follows runs synchronously inside this click handler.
+                progressDialog = ProgressDialog.show(FilterAdapter.this.activity, "Please Wait", "Image is saving");
+
+                System.out.println("##### mPosition < " + FilterAdapter.this.position);
+
+                // Apply the chosen filter to a copy of the full-size source bitmap
+                switch (FilterAdapter.this.position) {
+
+                    case 1:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FirstFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 2:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SecondFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 3:
+
+                        FilterAdapter.this.gpuImage.setFilter(new ThirdFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 4:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FourthFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 5:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FifthFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 6:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SixthFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 7:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SeventhFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 8:
+
+                        FilterAdapter.this.gpuImage.setFilter(new EighthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 9:
+
+                        FilterAdapter.this.gpuImage.setFilter(new NinthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 10:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 11:
+
+                        FilterAdapter.this.gpuImage.setFilter(new EleventhFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 12:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TwelfthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 13:
+
+                        FilterAdapter.this.gpuImage.setFilter(new ThirteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 14:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FourteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 15:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FifteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 16:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SixteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 17:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SeventeenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 18:
+
+                        FilterAdapter.this.gpuImage.setFilter(new EighteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 19:
+
+                        FilterAdapter.this.gpuImage.setFilter(new NineteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 20:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TwentiethFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 21:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TwentyFirstFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 22:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TwentySecondFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+
+                }
+
+
+                // The share and the dismiss wait 1000 ms. savedBitmap is read when the runnable
+                // runs, so a second tap within that second changes what is shared. An index
+                // outside 1 to 22 leaves savedBitmap at its previous value, which is null before
+                // any save.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+
+
+                        activity.shareImage(savedBitmap);
+
+                        progressDialog.dismiss();
+                    }
+                }, 1000);
+
+            }
+        });
+
+
+        // Tapping the preview runs exactly the same filter-and-share path as the save button. A
+        // change to one handler has to be copied to the other.
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                FilterAdapter.this.position = (holder.m() + 1);
+
+                System.out.println("##### mPosition clicked1 " + FilterAdapter.this.position);
+
+
+                progressDialog = ProgressDialog.show(FilterAdapter.this.activity, "Please Wait", "Image is saving");
+
+                System.out.println("##### mPosition < " + FilterAdapter.this.position);
+
+                // Apply the chosen filter to a copy of the full-size source bitmap
+                switch (FilterAdapter.this.position) {
+
+                    case 1:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FirstFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 2:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SecondFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 3:
+
+                        FilterAdapter.this.gpuImage.setFilter(new ThirdFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 4:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FourthFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 5:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FifthFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 6:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SixthFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 7:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SeventhFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 8:
+
+                        FilterAdapter.this.gpuImage.setFilter(new EighthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 9:
+
+                        FilterAdapter.this.gpuImage.setFilter(new NinthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 10:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 11:
+
+                        FilterAdapter.this.gpuImage.setFilter(new EleventhFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 12:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TwelfthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 13:
+
+                        FilterAdapter.this.gpuImage.setFilter(new ThirteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 14:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FourteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 15:
+
+                        FilterAdapter.this.gpuImage.setFilter(new FifteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 16:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SixteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 17:
+
+                        FilterAdapter.this.gpuImage.setFilter(new SeventeenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 18:
+
+                        FilterAdapter.this.gpuImage.setFilter(new EighteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 19:
+
+                        FilterAdapter.this.gpuImage.setFilter(new NineteenthFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 20:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TwentiethFilter());
+
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+                    case 21:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TwentyFirstFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+                        break;
+
+                    case 22:
+
+                        FilterAdapter.this.gpuImage.setFilter(new TwentySecondFilter());
+
+                        savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
+
+
+                        break;
+
+
+                }
+
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+
+
+                        activity.shareImage(savedBitmap);
+
+                        progressDialog.dismiss();
+                    }
+                }, 1000);
+
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // The row count follows names, not the number of filter cases.
+        return names.size();
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every position is its own view type, so RecyclerView never recycles a row's view into
+        // another position.
+        return position;
+    }
+
+
+    @Override
+    public long getItemId(int position) {
+        // The item id equals the adapter position.
+        return position;
+    }
+
+
+    /**
+     * Holds the three views of custom_adapter_layout. The ids image, ImageName and save_button
+     * must be a GPUImageView, a TextView and an ImageButton, or the casts fail.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView nameText;
+        GPUImageView imageView;
+        ImageButton saveButton;
+
+
+        public ViewHolder(View v) {
+            super(v);
+
+
+            imageView = (GPUImageView) v.findViewById(R.id.image);
+            nameText = (TextView) v.findViewById(R.id.ImageName);
+            saveButton = (ImageButton) v.findViewById(R.id.save_button);
+
+
+        }
+    }
+}
