@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
 
-import app.R;
-import util.ViewFinder;
+import com.dalladex.outline.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the ad_feed layout. bind either finds all of them or throws, so no
@@ -124,79 +124,79 @@ public final class AdFeedBinding {
     int id;
     missingId: {
       id = R.id.header_layout;
-      LinearLayout headerLayout = ViewFinder.findViewById(rootView, R.id.header_layout);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.header_layout);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.ad_view;
-      AdView adView = ViewFinder.findViewById(rootView, R.id.ad_view);
+      AdView adView = ViewBindings.findChildViewById(rootView, R.id.ad_view);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.loading_animation;
-      LottieAnimationView loadingAnimation = ViewFinder.findViewById(rootView, R.id.loading_animation);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, R.id.loading_animation);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      RelativeLayout contentLayout = ViewFinder.findViewById(rootView, R.id.content_layout);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = ViewFinder.findViewById(rootView, R.id.thumbnail);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, R.id.thumbnail);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      FrameLayout adContainer = ViewFinder.findViewById(rootView, R.id.ad_container);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.ad_container);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.ad_label;
-      TextView adLabel = ViewFinder.findViewById(rootView, R.id.ad_label);
+      TextView adLabel = ViewBindings.findChildViewById(rootView, R.id.ad_label);
       if (adLabel == null) {
         break missingId;
       }
 
       id = R.id.overlay_frame;
-      FrameLayout overlayFrame = ViewFinder.findViewById(rootView, R.id.overlay_frame);
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, R.id.overlay_frame);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextView descriptionText = ViewFinder.findViewById(rootView, R.id.description_text);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, R.id.description_text);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      Button actionButton = ViewFinder.findViewById(rootView, R.id.action_button);
+      Button actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
-      RelativeLayout footerLayout = ViewFinder.findViewById(rootView, R.id.footer_layout);
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footer_layout);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.item_list;
-      RecyclerView itemList = ViewFinder.findViewById(rootView, R.id.item_list);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, R.id.item_list);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      Button secondaryButton = ViewFinder.findViewById(rootView, R.id.secondary_button);
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, R.id.secondary_button);
       if (secondaryButton == null) {
         break missingId;
       }

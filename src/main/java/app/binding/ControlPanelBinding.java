@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -108,100 +110,100 @@ public final class ControlPanelBinding {
         // that returned null. For example, if every lookup before 2131362064 succeeds and that one
         // returns null, the message names 2131362064 and no later id is looked up.
         int i = 2131361808;
-        ImageButton imageButton = (ImageButton) s0.a_2.a(view, 2131361808);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361808);
         if (imageButton != null) {
             i = 2131361928;
-            LinearLayout linearLayout = (LinearLayout) s0.a_2.a(view, 2131361928);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361928);
             if (linearLayout != null) {
                 i = 2131361957;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) s0.a_2.a(view, 2131361957);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131361957);
                 if (lottieAnimationView != null) {
                     i = 2131361984;
-                    ImageButton imageButton2 = (ImageButton) s0.a_2.a(view, 2131361984);
+                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, 2131361984);
                     if (imageButton2 != null) {
                         i = 2131361985;
-                        TextView textView = (TextView) s0.a_2.a(view, 2131361985);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361985);
                         if (textView != null) {
                             i = 2131362055;
-                            ImageButton imageButton3 = (ImageButton) s0.a_2.a(view, 2131362055);
+                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, 2131362055);
                             if (imageButton3 != null) {
                                 i = 2131362063;
-                                ImageButton imageButton4 = (ImageButton) s0.a_2.a(view, 2131362063);
+                                ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(view, 2131362063);
                                 if (imageButton4 != null) {
                                     i = 2131362064;
-                                    ImageButton imageButton5 = (ImageButton) s0.a_2.a(view, 2131362064);
+                                    ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(view, 2131362064);
                                     if (imageButton5 != null) {
                                         i = 2131362150;
-                                        RelativeLayout relativeLayout = (RelativeLayout) s0.a_2.a(view, 2131362150);
+                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362150);
                                         if (relativeLayout != null) {
                                             i = 2131362156;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) s0.a_2.a(view, 2131362156);
+                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362156);
                                             if (relativeLayout2 != null) {
                                                 i = 2131362176;
-                                                FrameLayout frameLayout = (FrameLayout) s0.a_2.a(view, 2131362176);
+                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362176);
                                                 if (frameLayout != null) {
                                                     i = 2131362187;
-                                                    TextView textView2 = (TextView) s0.a_2.a(view, 2131362187);
+                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362187);
                                                     if (textView2 != null) {
                                                         // Checked after 2131362187 even though it is the
                                                         // smaller id. The order only affects which id is
                                                         // reported when more than one is absent.
                                                         i = 2131362186;
-                                                        FrameLayout frameLayout2 = (FrameLayout) s0.a_2.a(view, 2131362186);
+                                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362186);
                                                         if (frameLayout2 != null) {
                                                             i = 2131362229;
-                                                            ImageButton imageButton6 = (ImageButton) s0.a_2.a(view, 2131362229);
+                                                            ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(view, 2131362229);
                                                             if (imageButton6 != null) {
                                                                 i = 2131362240;
-                                                                RelativeLayout relativeLayout3 = (RelativeLayout) s0.a_2.a(view, 2131362240);
+                                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362240);
                                                                 if (relativeLayout3 != null) {
                                                                     i = 2131362249;
-                                                                    RelativeLayout relativeLayout4 = (RelativeLayout) s0.a_2.a(view, 2131362249);
+                                                                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362249);
                                                                     if (relativeLayout4 != null) {
                                                                         i = 2131362270;
-                                                                        ImageView imageView = (ImageView) s0.a_2.a(view, 2131362270);
+                                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362270);
                                                                         if (imageView != null) {
                                                                             i = 2131362280;
-                                                                            TextView textView3 = (TextView) s0.a_2.a(view, 2131362280);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362280);
                                                                             if (textView3 != null) {
                                                                                 i = 2131362394;
-                                                                                Button button = (Button) s0.a_2.a(view, 2131362394);
+                                                                                Button button = (Button) ViewBindings.findChildViewById(view, 2131362394);
                                                                                 if (button != null) {
                                                                                     i = 2131362426;
-                                                                                    RelativeLayout relativeLayout5 = (RelativeLayout) s0.a_2.a(view, 2131362426);
+                                                                                    RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362426);
                                                                                     if (relativeLayout5 != null) {
                                                                                         i = 2131362493;
-                                                                                        RelativeLayout relativeLayout6 = (RelativeLayout) s0.a_2.a(view, 2131362493);
+                                                                                        RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362493);
                                                                                         if (relativeLayout6 != null) {
                                                                                             i = 2131362500;
-                                                                                            ImageButton imageButton7 = (ImageButton) s0.a_2.a(view, 2131362500);
+                                                                                            ImageButton imageButton7 = (ImageButton) ViewBindings.findChildViewById(view, 2131362500);
                                                                                             if (imageButton7 != null) {
                                                                                                 i = 2131362501;
-                                                                                                TextView textView4 = (TextView) s0.a_2.a(view, 2131362501);
+                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362501);
                                                                                                 if (textView4 != null) {
                                                                                                     i = 2131362504;
-                                                                                                    RelativeLayout relativeLayout7 = (RelativeLayout) s0.a_2.a(view, 2131362504);
+                                                                                                    RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362504);
                                                                                                     if (relativeLayout7 != null) {
                                                                                                         i = 2131362564;
-                                                                                                        ImageButton imageButton8 = (ImageButton) s0.a_2.a(view, 2131362564);
+                                                                                                        ImageButton imageButton8 = (ImageButton) ViewBindings.findChildViewById(view, 2131362564);
                                                                                                         if (imageButton8 != null) {
                                                                                                             i = 2131362565;
-                                                                                                            ImageButton imageButton9 = (ImageButton) s0.a_2.a(view, 2131362565);
+                                                                                                            ImageButton imageButton9 = (ImageButton) ViewBindings.findChildViewById(view, 2131362565);
                                                                                                             if (imageButton9 != null) {
                                                                                                                 i = 2131362576;
-                                                                                                                ImageButton imageButton10 = (ImageButton) s0.a_2.a(view, 2131362576);
+                                                                                                                ImageButton imageButton10 = (ImageButton) ViewBindings.findChildViewById(view, 2131362576);
                                                                                                                 if (imageButton10 != null) {
                                                                                                                     i = 2131362577;
-                                                                                                                    ImageButton imageButton11 = (ImageButton) s0.a_2.a(view, 2131362577);
+                                                                                                                    ImageButton imageButton11 = (ImageButton) ViewBindings.findChildViewById(view, 2131362577);
                                                                                                                     if (imageButton11 != null) {
                                                                                                                         i = 2131362701;
-                                                                                                                        TextView textView5 = (TextView) s0.a_2.a(view, 2131362701);
+                                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362701);
                                                                                                                         if (textView5 != null) {
                                                                                                                             i = 2131362703;
-                                                                                                                            RelativeLayout relativeLayout8 = (RelativeLayout) s0.a_2.a(view, 2131362703);
+                                                                                                                            RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362703);
                                                                                                                             if (relativeLayout8 != null) {
                                                                                                                                 i = 2131362725;
-                                                                                                                                Button button2 = (Button) s0.a_2.a(view, 2131362725);
+                                                                                                                                Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362725);
                                                                                                                                 if (button2 != null) {
                                                                                                                                     // The root cast runs only after all children were
                                                                                                                                     // found, so a root that is not a RelativeLayout

@@ -19,7 +19,7 @@ import com.canhub.cropper.CropImageView;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * CropLayoutBinding
@@ -243,173 +243,173 @@ public final class CropLayoutBinding {
 
         // Assigning id inside the argument keeps the reported ID in step with the lookup just
         // made. Each later block overwrites it.
-        RelativeLayout relativeLayout1 = (RelativeLayout) ViewFinder.find(rootView, id = 2131361800);
+        RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131361800);
         if (relativeLayout1 == null) {
             // If the ID has no name in these resources, getResourceName throws
             // Resources.NotFoundException in place of this message.
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LinearLayout linearLayout1 = (LinearLayout) ViewFinder.find(rootView, id = 2131361803);
+        LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = 2131361803);
         if (linearLayout1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        CropImageView cropImageView = (CropImageView) ViewFinder.find(rootView, id = 2131361854);
+        CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, id = 2131361854);
         if (cropImageView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.find(rootView, id = 2131361927);
+        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131361927);
         if (relativeLayout2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         // This ID is also bound in PlayerLayoutBinding3, as bottomLinearLayout. Each lookup
         // searches only under the root it is given, so the two bindings do not interfere.
-        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(rootView, id = 2131361928);
+        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id = 2131361928);
         if (linearLayout2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.find(rootView, id = 2131361957);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id = 2131361957);
         if (animationView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton1 = (ImageButton) ViewFinder.find(rootView, id = 2131361980);
+        ImageButton imageButton1 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131361980);
         if (imageButton1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton2 = (ImageButton) ViewFinder.find(rootView, id = 2131362030);
+        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362030);
         if (imageButton2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        CardView cardView = (CardView) ViewFinder.find(rootView, id = 2131362033);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id = 2131362033);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton3 = (ImageButton) ViewFinder.find(rootView, id = 2131362053);
+        ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362053);
         if (imageButton3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        Button button1 = (Button) ViewFinder.find(rootView, id = 2131362113);
+        Button button1 = (Button) ViewBindings.findChildViewById(rootView, id = 2131362113);
         if (button1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton4 = (ImageButton) ViewFinder.find(rootView, id = 2131362138);
+        ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362138);
         if (imageButton4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.find(rootView, id = 2131362156);
+        RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362156);
         if (relativeLayout3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton5 = (ImageButton) ViewFinder.find(rootView, id = 2131362165);
+        ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362165);
         if (imageButton5 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        FrameLayout frameLayout1 = (FrameLayout) ViewFinder.find(rootView, id = 2131362174);
+        FrameLayout frameLayout1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id = 2131362174);
         if (frameLayout1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(rootView, id = 2131362176);
+        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id = 2131362176);
         if (frameLayout2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        Button button2 = (Button) ViewFinder.find(rootView, id = 2131362183);
+        Button button2 = (Button) ViewBindings.findChildViewById(rootView, id = 2131362183);
         if (button2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         // textView1's ID is one higher than frameLayout3's, yet it is looked up first. The order
         // matters only for which missing view is named.
-        TextView textView1 = (TextView) ViewFinder.find(rootView, id = 2131362187);
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id = 2131362187);
         if (textView1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        FrameLayout frameLayout3 = (FrameLayout) ViewFinder.find(rootView, id = 2131362186);
+        FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id = 2131362186);
         if (frameLayout3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton6 = (ImageButton) ViewFinder.find(rootView, id = 2131362189);
+        ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362189);
         if (imageButton6 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.find(rootView, id = 2131362190);
+        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362190);
         if (relativeLayout4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton7 = (ImageButton) ViewFinder.find(rootView, id = 2131362195);
+        ImageButton imageButton7 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362195);
         if (imageButton7 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton8 = (ImageButton) ViewFinder.find(rootView, id = 2131362226);
+        ImageButton imageButton8 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362226);
         if (imageButton8 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        TextView textView2 = (TextView) ViewFinder.find(rootView, id = 2131362238);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id = 2131362238);
         if (textView2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        TextView textView3 = (TextView) ViewFinder.find(rootView, id = 2131362280);
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id = 2131362280);
         if (textView3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        Button button3 = (Button) ViewFinder.find(rootView, id = 2131362394);
+        Button button3 = (Button) ViewBindings.findChildViewById(rootView, id = 2131362394);
         if (button3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton9 = (ImageButton) ViewFinder.find(rootView, id = 2131362429);
+        ImageButton imageButton9 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362429);
         if (imageButton9 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        Button button4 = (Button) ViewFinder.find(rootView, id = 2131362494);
+        Button button4 = (Button) ViewBindings.findChildViewById(rootView, id = 2131362494);
         if (button4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ShimmerLayout shimmerLayout = (ShimmerLayout) ViewFinder.find(rootView, id = 2131362558);
+        ShimmerLayout shimmerLayout = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id = 2131362558);
         if (shimmerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton10 = (ImageButton) ViewFinder.find(rootView, id = 2131362566);
+        ImageButton imageButton10 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362566);
         if (imageButton10 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton imageButton11 = (ImageButton) ViewFinder.find(rootView, id = 2131362567);
+        ImageButton imageButton11 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362567);
         if (imageButton11 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        Button button5 = (Button) ViewFinder.find(rootView, id = 2131362587);
+        Button button5 = (Button) ViewBindings.findChildViewById(rootView, id = 2131362587);
         if (button5 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        Button button6 = (Button) ViewFinder.find(rootView, id = 2131362725);
+        Button button6 = (Button) ViewBindings.findChildViewById(rootView, id = 2131362725);
         if (button6 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.R;
-import util.ViewFinder;
+import com.dalladex.outline.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the feed layout. bind either finds every one or throws, so no
@@ -155,7 +155,7 @@ public final class FeedBinding {
     int id;
     missingId: {
       id = R.id.header_layout;
-      LinearLayout headerLayout = ViewFinder.findViewById(rootView, R.id.header_layout);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.header_layout);
       if (headerLayout == null) {
         break missingId;
       }
@@ -164,55 +164,55 @@ public final class FeedBinding {
       // for the same field names in the ad feed binding. Lookups copied between the two need their
       // ids changed.
       id = R.id.feed_loading_animation;
-      LottieAnimationView loadingAnimation = ViewFinder.findViewById(rootView, R.id.feed_loading_animation);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, R.id.feed_loading_animation);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.feed_close_button;
-      ImageButton closeButton = ViewFinder.findViewById(rootView, R.id.feed_close_button);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, R.id.feed_close_button);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      RelativeLayout contentLayout = ViewFinder.findViewById(rootView, R.id.content_layout);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.feed_artwork_frame;
-      FrameLayout artworkFrame = ViewFinder.findViewById(rootView, R.id.feed_artwork_frame);
+      FrameLayout artworkFrame = ViewBindings.findChildViewById(rootView, R.id.feed_artwork_frame);
       if (artworkFrame == null) {
         break missingId;
       }
 
       id = R.id.ad_label;
-      TextView adLabel = ViewFinder.findViewById(rootView, R.id.ad_label);
+      TextView adLabel = ViewBindings.findChildViewById(rootView, R.id.ad_label);
       if (adLabel == null) {
         break missingId;
       }
 
       id = R.id.overlay_frame;
-      FrameLayout overlayFrame = ViewFinder.findViewById(rootView, R.id.overlay_frame);
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, R.id.overlay_frame);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.feed_thumbnail;
-      ImageView thumbnail = ViewFinder.findViewById(rootView, R.id.feed_thumbnail);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, R.id.feed_thumbnail);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextView descriptionText = ViewFinder.findViewById(rootView, R.id.description_text);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, R.id.description_text);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      SeekBar progressBar = ViewFinder.findViewById(rootView, R.id.progress_bar);
+      SeekBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
@@ -222,49 +222,49 @@ public final class FeedBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.action_button;
-      Button actionButton = ViewFinder.findViewById(rootView, R.id.action_button);
+      Button actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
-      RelativeLayout footerLayout = ViewFinder.findViewById(rootView, R.id.footer_layout);
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footer_layout);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.item_list;
-      RecyclerView itemList = ViewFinder.findViewById(rootView, R.id.item_list);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, R.id.item_list);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.feed_controls_layout;
-      RelativeLayout controlsLayout = ViewFinder.findViewById(rootView, R.id.feed_controls_layout);
+      RelativeLayout controlsLayout = ViewBindings.findChildViewById(rootView, R.id.feed_controls_layout);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = R.id.feed_share_button;
-      ImageButton shareButton = ViewFinder.findViewById(rootView, R.id.feed_share_button);
+      ImageButton shareButton = ViewBindings.findChildViewById(rootView, R.id.feed_share_button);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.feed_rate_layout;
-      RelativeLayout rateLayout = ViewFinder.findViewById(rootView, R.id.feed_rate_layout);
+      RelativeLayout rateLayout = ViewBindings.findChildViewById(rootView, R.id.feed_rate_layout);
       if (rateLayout == null) {
         break missingId;
       }
 
       id = R.id.duration_text;
-      TextView durationText = ViewFinder.findViewById(rootView, R.id.duration_text);
+      TextView durationText = ViewBindings.findChildViewById(rootView, R.id.duration_text);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      Button secondaryButton = ViewFinder.findViewById(rootView, R.id.secondary_button);
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, R.id.secondary_button);
       if (secondaryButton == null) {
         break missingId;
       }

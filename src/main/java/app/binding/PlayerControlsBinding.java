@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R;
-import util.ViewFinder;
+import com.dalladex.outline.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the player_controls layout. Instances come only from bind, which
@@ -241,163 +241,163 @@ public final class PlayerControlsBinding {
     // the code after it runs only on a miss.
     missingId: {
       id = R.id.back_button;
-      ImageButton backButton = ViewFinder.findViewById(rootView, R.id.back_button);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_button);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_bar;
-      RelativeLayout bottomBar = ViewFinder.findViewById(rootView, R.id.bottom_bar);
+      RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, R.id.bottom_bar);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      LinearLayout headerLayout = ViewFinder.findViewById(rootView, R.id.header_layout);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.header_layout);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.label_text;
-      TextView labelText = ViewFinder.findViewById(rootView, R.id.label_text);
+      TextView labelText = ViewBindings.findChildViewById(rootView, R.id.label_text);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.favorite_button;
-      ImageButton favoriteButton = ViewFinder.findViewById(rootView, R.id.favorite_button);
+      ImageButton favoriteButton = ViewBindings.findChildViewById(rootView, R.id.favorite_button);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = R.id.favorite_text;
-      TextView favoriteText = ViewFinder.findViewById(rootView, R.id.favorite_text);
+      TextView favoriteText = ViewBindings.findChildViewById(rootView, R.id.favorite_text);
       if (favoriteText == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      LinearLayout infoLayout = ViewFinder.findViewById(rootView, R.id.info_layout);
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, R.id.info_layout);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.controls_layout;
-      RelativeLayout controlsLayout = ViewFinder.findViewById(rootView, R.id.controls_layout);
+      RelativeLayout controlsLayout = ViewBindings.findChildViewById(rootView, R.id.controls_layout);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      LinearLayout progressLayout = ViewFinder.findViewById(rootView, R.id.progress_layout);
+      LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, R.id.progress_layout);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      ImageButton nextButton = ViewFinder.findViewById(rootView, R.id.next_button);
+      ImageButton nextButton = ViewBindings.findChildViewById(rootView, R.id.next_button);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ImageButton closeButton = ViewFinder.findViewById(rootView, R.id.close_button);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.close_text;
-      TextView closeText = ViewFinder.findViewById(rootView, R.id.close_text);
+      TextView closeText = ViewBindings.findChildViewById(rootView, R.id.close_text);
       if (closeText == null) {
         break missingId;
       }
 
       id = R.id.play_button;
-      ImageButton playButton = ViewFinder.findViewById(rootView, R.id.play_button);
+      ImageButton playButton = ViewBindings.findChildViewById(rootView, R.id.play_button);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.elapsed_text;
-      TextView elapsedText = ViewFinder.findViewById(rootView, R.id.elapsed_text);
+      TextView elapsedText = ViewBindings.findChildViewById(rootView, R.id.elapsed_text);
       if (elapsedText == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      RelativeLayout contentLayout = ViewFinder.findViewById(rootView, R.id.content_layout);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.artwork_frame;
-      FrameLayout artworkFrame = ViewFinder.findViewById(rootView, R.id.artwork_frame);
+      FrameLayout artworkFrame = ViewBindings.findChildViewById(rootView, R.id.artwork_frame);
       if (artworkFrame == null) {
         break missingId;
       }
 
       id = R.id.ad_container;
-      FrameLayout adContainer = ViewFinder.findViewById(rootView, R.id.ad_container);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.ad_container);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.time_layout;
-      LinearLayout timeLayout = ViewFinder.findViewById(rootView, R.id.time_layout);
+      LinearLayout timeLayout = ViewBindings.findChildViewById(rootView, R.id.time_layout);
       if (timeLayout == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextView descriptionText = ViewFinder.findViewById(rootView, R.id.description_text);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, R.id.description_text);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.extra_layout;
-      RelativeLayout extraLayout = ViewFinder.findViewById(rootView, R.id.extra_layout);
+      RelativeLayout extraLayout = ViewBindings.findChildViewById(rootView, R.id.extra_layout);
       if (extraLayout == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      Button actionButton = ViewFinder.findViewById(rootView, R.id.action_button);
+      Button actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.rate_layout;
-      RelativeLayout rateLayout = ViewFinder.findViewById(rootView, R.id.rate_layout);
+      RelativeLayout rateLayout = ViewBindings.findChildViewById(rootView, R.id.rate_layout);
       if (rateLayout == null) {
         break missingId;
       }
 
       id = R.id.repeat_button;
-      ImageButton repeatButton = ViewFinder.findViewById(rootView, R.id.repeat_button);
+      ImageButton repeatButton = ViewBindings.findChildViewById(rootView, R.id.repeat_button);
       if (repeatButton == null) {
         break missingId;
       }
 
       id = R.id.repeat_text;
-      TextView repeatText = ViewFinder.findViewById(rootView, R.id.repeat_text);
+      TextView repeatText = ViewBindings.findChildViewById(rootView, R.id.repeat_text);
       if (repeatText == null) {
         break missingId;
       }
 
       id = R.id.shuffle_button;
-      ImageButton shuffleButton = ViewFinder.findViewById(rootView, R.id.shuffle_button);
+      ImageButton shuffleButton = ViewBindings.findChildViewById(rootView, R.id.shuffle_button);
       if (shuffleButton == null) {
         break missingId;
       }
 
       id = R.id.shuffle_text;
-      TextView shuffleText = ViewFinder.findViewById(rootView, R.id.shuffle_text);
+      TextView shuffleText = ViewBindings.findChildViewById(rootView, R.id.shuffle_text);
       if (shuffleText == null) {
         break missingId;
       }
 
       id = R.id.seek_panel;
-      RelativeLayout seekPanel = ViewFinder.findViewById(rootView, R.id.seek_panel);
+      RelativeLayout seekPanel = ViewBindings.findChildViewById(rootView, R.id.seek_panel);
       if (seekPanel == null) {
         break missingId;
       }
@@ -408,55 +408,55 @@ public final class PlayerControlsBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.speed_bar;
-      SeekBar speedBar = ViewFinder.findViewById(rootView, R.id.speed_bar);
+      SeekBar speedBar = ViewBindings.findChildViewById(rootView, R.id.speed_bar);
       if (speedBar == null) {
         break missingId;
       }
 
       id = R.id.speed_text;
-      TextView speedText = ViewFinder.findViewById(rootView, R.id.speed_text);
+      TextView speedText = ViewBindings.findChildViewById(rootView, R.id.speed_text);
       if (speedText == null) {
         break missingId;
       }
 
       id = R.id.volume_bar;
-      SeekBar volumeBar = ViewFinder.findViewById(rootView, R.id.volume_bar);
+      SeekBar volumeBar = ViewBindings.findChildViewById(rootView, R.id.volume_bar);
       if (volumeBar == null) {
         break missingId;
       }
 
       id = R.id.volume_text;
-      TextView volumeText = ViewFinder.findViewById(rootView, R.id.volume_text);
+      TextView volumeText = ViewBindings.findChildViewById(rootView, R.id.volume_text);
       if (volumeText == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      ImageButton shareButton = ViewFinder.findViewById(rootView, R.id.share_button);
+      ImageButton shareButton = ViewBindings.findChildViewById(rootView, R.id.share_button);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = ViewFinder.findViewById(rootView, R.id.subtitle_text);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      Button secondaryButton = ViewFinder.findViewById(rootView, R.id.secondary_button);
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, R.id.secondary_button);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.prev_button;
-      ImageButton prevButton = ViewFinder.findViewById(rootView, R.id.prev_button);
+      ImageButton prevButton = ViewBindings.findChildViewById(rootView, R.id.prev_button);
       if (prevButton == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewFinder.findViewById(rootView, R.id.title_text);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (titleText == null) {
         break missingId;
       }

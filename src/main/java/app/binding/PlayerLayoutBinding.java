@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -114,103 +116,103 @@ public final class PlayerLayoutBinding {
         // 2131362025 returns null, i is 2131362025, the message names that resource, and the later
         // ids are never looked up.
         int i = 2131361797;
-        ImageButton imageButton = (ImageButton) s0.a_2.a(view, 2131361797);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131361797);
         if (imageButton != null) {
             i = 2131361928;
-            LinearLayout linearLayout = (LinearLayout) s0.a_2.a(view, 2131361928);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361928);
             if (linearLayout != null) {
                 i = 2131361957;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) s0.a_2.a(view, 2131361957);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131361957);
                 if (lottieAnimationView != null) {
                     i = 2131362025;
-                    LinearLayout linearLayout2 = (LinearLayout) s0.a_2.a(view, 2131362025);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362025);
                     if (linearLayout2 != null) {
                         i = 2131362051;
-                        RelativeLayout relativeLayout = (RelativeLayout) s0.a_2.a(view, 2131362051);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362051);
                         if (relativeLayout != null) {
                             i = 2131362055;
-                            ImageButton imageButton2 = (ImageButton) s0.a_2.a(view, 2131362055);
+                            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, 2131362055);
                             if (imageButton2 != null) {
                                 i = 2131362058;
-                                ImageButton imageButton3 = (ImageButton) s0.a_2.a(view, 2131362058);
+                                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, 2131362058);
                                 if (imageButton3 != null) {
                                     i = 2131362084;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) s0.a_2.a(view, 2131362084);
+                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362084);
                                     if (relativeLayout2 != null) {
                                         i = 2131362113;
-                                        ImageButton imageButton4 = (ImageButton) s0.a_2.a(view, 2131362113);
+                                        ImageButton imageButton4 = (ImageButton) ViewBindings.findChildViewById(view, 2131362113);
                                         if (imageButton4 != null) {
                                             i = 2131362116;
-                                            TextView textView = (TextView) s0.a_2.a(view, 2131362116);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362116);
                                             if (textView != null) {
                                                 i = 2131362125;
-                                                ImageButton imageButton5 = (ImageButton) s0.a_2.a(view, 2131362125);
+                                                ImageButton imageButton5 = (ImageButton) ViewBindings.findChildViewById(view, 2131362125);
                                                 if (imageButton5 != null) {
                                                     i = 2131362156;
-                                                    RelativeLayout relativeLayout3 = (RelativeLayout) s0.a_2.a(view, 2131362156);
+                                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362156);
                                                     if (relativeLayout3 != null) {
                                                         i = 2131362176;
-                                                        FrameLayout frameLayout = (FrameLayout) s0.a_2.a(view, 2131362176);
+                                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362176);
                                                         if (frameLayout != null) {
                                                             i = 2131362187;
-                                                            TextView textView2 = (TextView) s0.a_2.a(view, 2131362187);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362187);
                                                             if (textView2 != null) {
                                                                 // This id is checked after 2131362187 even though it
                                                                 // is smaller. The order only decides which id is
                                                                 // reported when several are absent at once.
                                                                 i = 2131362186;
-                                                                FrameLayout frameLayout2 = (FrameLayout) s0.a_2.a(view, 2131362186);
+                                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362186);
                                                                 if (frameLayout2 != null) {
                                                                     i = 2131362223;
-                                                                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) s0.a_2.a(view, 2131362223);
+                                                                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, 2131362223);
                                                                     if (horizontalScrollView != null) {
                                                                         i = 2131362276;
-                                                                        ImageView imageView = (ImageView) s0.a_2.a(view, 2131362276);
+                                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362276);
                                                                         if (imageView != null) {
                                                                             i = 2131362280;
-                                                                            TextView textView3 = (TextView) s0.a_2.a(view, 2131362280);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362280);
                                                                             if (textView3 != null) {
                                                                                 i = 2131362306;
-                                                                                RelativeLayout relativeLayout4 = (RelativeLayout) s0.a_2.a(view, 2131362306);
+                                                                                RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362306);
                                                                                 if (relativeLayout4 != null) {
                                                                                     i = 2131362394;
-                                                                                    Button button = (Button) s0.a_2.a(view, 2131362394);
+                                                                                    Button button = (Button) ViewBindings.findChildViewById(view, 2131362394);
                                                                                     if (button != null) {
                                                                                         i = 2131362439;
-                                                                                        RelativeLayout relativeLayout5 = (RelativeLayout) s0.a_2.a(view, 2131362439);
+                                                                                        RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362439);
                                                                                         if (relativeLayout5 != null) {
                                                                                             i = 2131362475;
-                                                                                            ImageButton imageButton6 = (ImageButton) s0.a_2.a(view, 2131362475);
+                                                                                            ImageButton imageButton6 = (ImageButton) ViewBindings.findChildViewById(view, 2131362475);
                                                                                             if (imageButton6 != null) {
                                                                                                 i = 2131362476;
-                                                                                                TextView textView4 = (TextView) s0.a_2.a(view, 2131362476);
+                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362476);
                                                                                                 if (textView4 != null) {
                                                                                                     i = 2131362610;
-                                                                                                    SeekBar seekBar = (SeekBar) s0.a_2.a(view, 2131362610);
+                                                                                                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, 2131362610);
                                                                                                     if (seekBar != null) {
                                                                                                         i = 2131362611;
-                                                                                                        TextView textView5 = (TextView) s0.a_2.a(view, 2131362611);
+                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362611);
                                                                                                         if (textView5 != null) {
                                                                                                             i = 2131362701;
-                                                                                                            TextView textView6 = (TextView) s0.a_2.a(view, 2131362701);
+                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362701);
                                                                                                             if (textView6 != null) {
                                                                                                                 i = 2131362703;
-                                                                                                                RelativeLayout relativeLayout6 = (RelativeLayout) s0.a_2.a(view, 2131362703);
+                                                                                                                RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362703);
                                                                                                                 if (relativeLayout6 != null) {
                                                                                                                     i = 2131362716;
-                                                                                                                    SeekBar seekBar2 = (SeekBar) s0.a_2.a(view, 2131362716);
+                                                                                                                    SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(view, 2131362716);
                                                                                                                     if (seekBar2 != null) {
                                                                                                                         i = 2131362717;
-                                                                                                                        TextView textView7 = (TextView) s0.a_2.a(view, 2131362717);
+                                                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362717);
                                                                                                                         if (textView7 != null) {
                                                                                                                             i = 2131362723;
-                                                                                                                            SeekBar seekBar3 = (SeekBar) s0.a_2.a(view, 2131362723);
+                                                                                                                            SeekBar seekBar3 = (SeekBar) ViewBindings.findChildViewById(view, 2131362723);
                                                                                                                             if (seekBar3 != null) {
                                                                                                                                 i = 2131362724;
-                                                                                                                                TextView textView8 = (TextView) s0.a_2.a(view, 2131362724);
+                                                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362724);
                                                                                                                                 if (textView8 != null) {
                                                                                                                                     i = 2131362725;
-                                                                                                                                    Button button2 = (Button) s0.a_2.a(view, 2131362725);
+                                                                                                                                    Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362725);
                                                                                                                                     if (button2 != null) {
                                                                                                                                         // The root cast runs only after every child was
                                                                                                                                         // found, so a root that is not a RelativeLayout

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import s0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each required view of a single inflated player layout. bind builds an
@@ -210,247 +210,247 @@ public final class PlayerLayoutBinding2 {
       id = 2131361928;
       // Each step sets id before the lookup, so a null result leaves id holding exactly the value
       // the message after the block will name.
-      LinearLayout actionsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = 2131361957;
-      LottieAnimationView animationView = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = 2131362003;
-      LinearLayout bottomBar = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = 2131362015;
-      SeekBar brightnessSeekBar = (SeekBar) a_2.a(rootView, id);
+      SeekBar brightnessSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (brightnessSeekBar == null) {
         break missingId;
       }
 
       id = 2131362016;
-      RelativeLayout contentLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362017;
-      TextView captionText = (TextView) a_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131362018;
-      LinearLayout topBar = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = 2131362055;
-      ImageButton closeButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = 2131362058;
-      ImageButton shareButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton shareButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = 2131362065;
-      TextView countText = (TextView) a_2.a(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131362113;
-      ImageButton nextButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = 2131362116;
-      TextView durationText = (TextView) a_2.a(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = 2131362156;
-      RelativeLayout controlsLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout controlsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = 2131362176;
-      FrameLayout frameOne = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameOne == null) {
         break missingId;
       }
 
       id = 2131362182;
-      FrameLayout frameTwo = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameTwo == null) {
         break missingId;
       }
 
       id = 2131362187;
-      TextView hintText = (TextView) a_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131362186;
-      FrameLayout frameThree = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frameThree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameThree == null) {
         break missingId;
       }
 
       id = 2131362266;
-      ImageView coverImage = (ImageView) a_2.a(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362280;
-      TextView statusText = (TextView) a_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131362394;
-      Button actionButton = (Button) a_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131362439;
-      RelativeLayout footerLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131362470;
-      ImageButton prevButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton prevButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }
 
       id = 2131362471;
-      TextView subtitleText = (TextView) a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362475;
-      ImageButton likeButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton likeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
       id = 2131362476;
-      TextView rowText = (TextView) a_2.a(rootView, id);
+      TextView rowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowText == null) {
         break missingId;
       }
 
       id = 2131362490;
-      RelativeLayout headerLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362681;
-      ImageButton playButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = 2131362682;
-      TextView labelText = (TextView) a_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131362701;
-      TextView sideText = (TextView) a_2.a(rootView, id);
+      TextView sideText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideText == null) {
         break missingId;
       }
 
       id = 2131362703;
-      RelativeLayout overlayLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = 2131362714;
-      SeekBar speedSeekBar = (SeekBar) a_2.a(rootView, id);
+      SeekBar speedSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (speedSeekBar == null) {
         break missingId;
       }
 
       id = 2131362715;
-      RelativeLayout panelLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout panelLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
       id = 2131362717;
-      TextView timeText = (TextView) a_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131362720;
-      LinearLayout extraLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
       id = 2131362721;
-      SeekBar volumeSeekBar = (SeekBar) a_2.a(rootView, id);
+      SeekBar volumeSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (volumeSeekBar == null) {
         break missingId;
       }
 
       id = 2131362722;
-      RelativeLayout rowLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = 2131362724;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362725;
-      Button muteButton = (Button) a_2.a(rootView, id);
+      Button muteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (muteButton == null) {
         break missingId;
       }
 
       id = 2131362726;
-      SeekBar progressSeekBar = (SeekBar) a_2.a(rootView, id);
+      SeekBar progressSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (progressSeekBar == null) {
         break missingId;
       }
 
       id = 2131362727;
-      RelativeLayout sideLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout sideLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sideLayout == null) {
         break missingId;
       }
 
       id = 2131362728;
-      TextView infoText = (TextView) a_2.a(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }

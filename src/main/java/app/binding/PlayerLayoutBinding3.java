@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * PlayerLayoutBinding3
@@ -284,213 +284,213 @@ public final class PlayerLayoutBinding3 {
         int id;
         // id is assigned inside the call, so the error message below always names the ID that was
         // just searched for. The one variable is reused by every later lookup.
-        RelativeLayout actionLayout = (RelativeLayout) ViewFinder.find(rootView, id = 2131361805);
+        RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131361805);
         if (actionLayout == null) {
             // getResourceName throws Resources.NotFoundException instead if the ID cannot be
             // resolved in the root's resources. In that case the error names no view.
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LinearLayout bottomLinearLayout = (LinearLayout) ViewFinder.find(rootView, id = 2131361928);
+        LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id = 2131361928);
         if (bottomLinearLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton closeButton = (ImageButton) ViewFinder.find(rootView, id = 2131361942);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131361942);
         if (closeButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        TextView descText = (TextView) ViewFinder.find(rootView, id = 2131361943);
+        TextView descText = (TextView) ViewBindings.findChildViewById(rootView, id = 2131361943);
         if (descText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        SeekBar durationBar = (SeekBar) ViewFinder.find(rootView, id = 2131361945);
+        SeekBar durationBar = (SeekBar) ViewBindings.findChildViewById(rootView, id = 2131361945);
         if (durationBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout top = (RelativeLayout) ViewFinder.find(rootView, id = 2131361946);
+        RelativeLayout top = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131361946);
         if (top == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        SeekBar volumeBar = (SeekBar) ViewFinder.find(rootView, id = 2131361947);
+        SeekBar volumeBar = (SeekBar) ViewBindings.findChildViewById(rootView, id = 2131361947);
         if (volumeBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LottieAnimationView volumeIcon = (LottieAnimationView) ViewFinder.find(rootView, id = 2131361957);
+        LottieAnimationView volumeIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id = 2131361957);
         if (volumeIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        AdView adView = (AdView) ViewFinder.find(rootView, id = 2131361987);
+        AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id = 2131361987);
         if (adView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        SeekBar brightnessBar = (SeekBar) ViewFinder.find(rootView, id = 2131361997);
+        SeekBar brightnessBar = (SeekBar) ViewBindings.findChildViewById(rootView, id = 2131361997);
         if (brightnessBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LinearLayout bottomsection = (LinearLayout) ViewFinder.find(rootView, id = 2131362003);
+        LinearLayout bottomsection = (LinearLayout) ViewBindings.findChildViewById(rootView, id = 2131362003);
         if (bottomsection == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton button3 = (ImageButton) ViewFinder.find(rootView, id = 2131362055);
+        ImageButton button3 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362055);
         if (button3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton button4 = (ImageButton) ViewFinder.find(rootView, id = 2131362059);
+        ImageButton button4 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362059);
         if (button4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        TextView currentDuration = (TextView) ViewFinder.find(rootView, id = 2131362060);
+        TextView currentDuration = (TextView) ViewBindings.findChildViewById(rootView, id = 2131362060);
         if (currentDuration == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout brightnessLayout = (RelativeLayout) ViewFinder.find(rootView, id = 2131362062);
+        RelativeLayout brightnessLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362062);
         if (brightnessLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton button5 = (ImageButton) ViewFinder.find(rootView, id = 2131362147);
+        ImageButton button5 = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362147);
         if (button5 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        TextView duration = (TextView) ViewFinder.find(rootView, id = 2131362148);
+        TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id = 2131362148);
         if (duration == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout volumeLayout = (RelativeLayout) ViewFinder.find(rootView, id = 2131362156);
+        RelativeLayout volumeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362156);
         if (volumeLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(rootView, id = 2131362176);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id = 2131362176);
         if (frameLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         // headerText is looked up before frameLayout6 although its ID is one higher. Lookup order
         // only decides which missing view is reported when several are absent.
-        TextView headerText = (TextView) ViewFinder.find(rootView, id = 2131362187);
+        TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id = 2131362187);
         if (headerText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        FrameLayout frameLayout6 = (FrameLayout) ViewFinder.find(rootView, id = 2131362186);
+        FrameLayout frameLayout6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id = 2131362186);
         if (frameLayout6 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LinearLayout knobLeft = (LinearLayout) ViewFinder.find(rootView, id = 2131362233);
+        LinearLayout knobLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id = 2131362233);
         if (knobLeft == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LinearLayout knobRight = (LinearLayout) ViewFinder.find(rootView, id = 2131362234);
+        LinearLayout knobRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id = 2131362234);
         if (knobRight == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.find(rootView, id = 2131362239);
+        RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362239);
         if (overlayLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout overlayLayout1 = (RelativeLayout) ViewFinder.find(rootView, id = 2131362252);
+        RelativeLayout overlayLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362252);
         if (overlayLayout1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageView playerView = (ImageView) ViewFinder.find(rootView, id = 2131362273);
+        ImageView playerView = (ImageView) ViewBindings.findChildViewById(rootView, id = 2131362273);
         if (playerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageView thumbnail = (ImageView) ViewFinder.find(rootView, id = 2131362274);
+        ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id = 2131362274);
         if (thumbnail == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        TextView titleText = (TextView) ViewFinder.find(rootView, id = 2131362280);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id = 2131362280);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        Button applyButton = (Button) ViewFinder.find(rootView, id = 2131362394);
+        Button applyButton = (Button) ViewBindings.findChildViewById(rootView, id = 2131362394);
         if (applyButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         // qualityLayout precedes qualitySelection though its ID is one higher. As above, the order
         // only affects which failure is reported first.
-        RelativeLayout qualityLayout = (RelativeLayout) ViewFinder.find(rootView, id = 2131362489);
+        RelativeLayout qualityLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362489);
         if (qualityLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout qualitySelection = (RelativeLayout) ViewFinder.find(rootView, id = 2131362488);
+        RelativeLayout qualitySelection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362488);
         if (qualitySelection == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout qualitySelection2 = (RelativeLayout) ViewFinder.find(rootView, id = 2131362491);
+        RelativeLayout qualitySelection2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362491);
         if (qualitySelection2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LinearLayout qualityTextLayout = (LinearLayout) ViewFinder.find(rootView, id = 2131362497);
+        LinearLayout qualityTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id = 2131362497);
         if (qualityTextLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        SeekBar speedBar = (SeekBar) ViewFinder.find(rootView, id = 2131362498);
+        SeekBar speedBar = (SeekBar) ViewBindings.findChildViewById(rootView, id = 2131362498);
         if (speedBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        ImageButton speedButton = (ImageButton) ViewFinder.find(rootView, id = 2131362499);
+        ImageButton speedButton = (ImageButton) ViewBindings.findChildViewById(rootView, id = 2131362499);
         if (speedButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        TextView speedText = (TextView) ViewFinder.find(rootView, id = 2131362507);
+        TextView speedText = (TextView) ViewBindings.findChildViewById(rootView, id = 2131362507);
         if (speedText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LinearLayout topSection = (LinearLayout) ViewFinder.find(rootView, id = 2131362612);
+        LinearLayout topSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id = 2131362612);
         if (topSection == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        LinearLayout topsection = (LinearLayout) ViewFinder.find(rootView, id = 2131362688);
+        LinearLayout topsection = (LinearLayout) ViewBindings.findChildViewById(rootView, id = 2131362688);
         if (topsection == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        TextView volumeText = (TextView) ViewFinder.find(rootView, id = 2131362701);
+        TextView volumeText = (TextView) ViewBindings.findChildViewById(rootView, id = 2131362701);
         if (volumeText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        RelativeLayout volumeshareLayout = (RelativeLayout) ViewFinder.find(rootView, id = 2131362703);
+        RelativeLayout volumeshareLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id = 2131362703);
         if (volumeshareLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        Button volumesubscribeButton = (Button) ViewFinder.find(rootView, id = 2131362725);
+        Button volumesubscribeButton = (Button) ViewBindings.findChildViewById(rootView, id = 2131362725);
         if (volumesubscribeButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -1,19 +1,18 @@
 package app.sketch;
 
-import com.google.android.gms.ads.nativead.a_2;
-
-import interstitial.InterstitialAdHandle;
-import loading.AdLoadManager;
-import rewarded.RewardedAdHandle;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 /**
  * Process-wide static slots for ad objects and load state, shared across all screens.
  */
 public abstract class AdHolder {
-    public static InterstitialAdHandle interstitialAd;
-    public static a_2 nativeAd;
-    public static RewardedAdHandle rewardedAd;
-    public static boolean adsLoaded;
+    public static RewardedAd interstitialAd;
+    public static NativeAd nativeAd;
+    public static RewardedInterstitialAd rewardedAd;
+    public static boolean rewardedAdShowing;
     public static String adUnitId;
-    public static AdLoadManager.LoadCallback adLoader;
+    public static AdLoader.Builder adLoader;
 }

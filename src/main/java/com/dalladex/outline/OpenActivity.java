@@ -149,7 +149,7 @@ public class OpenActivity extends AppCompatActivity {
     }
     boolean storagePermissionGranted;
     Typeface typeface;
-    String firstScreenXmlUrl = "http://203.0.113.10/maneditor/firstscreen_Smarty.xml";
+    String firstScreenXmlUrl = "maneditor/firstscreen_Smarty.xml";
     String[] appNames = null;
     String exitAdXmlUrl = "http://203.0.113.10/promoad/exitad_new.xml";
     String[] exitAppNames = null;
@@ -235,14 +235,14 @@ public class OpenActivity extends AppCompatActivity {
                 }
             }
         });
-        VideoOptions videoOptions = new VideoOptions.Builder().b(true).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions).build();
         adLoadCallback.withNativeAdOptions(adOptions);
         AdListener adListener = new AdListener() {
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
@@ -319,7 +319,7 @@ public class OpenActivity extends AppCompatActivity {
             URLConnection conn = null;
 
             try {
-                URL url = new URL(firstScreenXmlUrl);
+                URL url = new URL(getString(R.string.server_base_url) + firstScreenXmlUrl);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
 
@@ -562,7 +562,7 @@ public class OpenActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         binding = ShimmerCardBinding.inflate(getLayoutInflater());
-        View view = binding.getRootView();
+        View view = binding.getRoot();
         setContentView(view);
         ConsentManager consentManager = new ConsentManager(this);
 
@@ -575,13 +575,13 @@ public class OpenActivity extends AppCompatActivity {
         });
 
 
-        if(ConsentManager.sharedPreferences.getBoolean("consent", false) == true)
+        if(ConsentManager.consentPreferences.getBoolean("consent", false) == true)
         {
             if (isNetworkConnected())
             {
                 new InterstitialAdLoader(OpenActivity.this);
                 loadNativeAd();
-                new    NativeAdPreloader(OpenActivity.this).loadAd(OpenActivity.this);
+                new    NativeAdPreloader(OpenActivity.this).loadNativeAd(OpenActivity.this);
                 new RewardedInterstitialLoader(OpenActivity.this);
                 new RewardedAdLoader(OpenActivity.this);
             }
@@ -857,7 +857,7 @@ public class OpenActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (isNetworkConnected()) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.10/privacypolicynew.php")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.server_base_url) + "privacypolicynew.php")));
 
                     } catch (android.content.ActivityNotFoundException e) {
 
@@ -961,17 +961,17 @@ public class OpenActivity extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         try {
-            if (ConsentManager.sharedPreferences == null) {
+            if (ConsentManager.consentPreferences == null) {
                 new ConsentManager(OpenActivity.this);
             }
-            if (ConsentManager.sharedPreferences.getBoolean("consent", false) == true) {
+            if (ConsentManager.consentPreferences.getBoolean("consent", false) == true) {
                 loadNativeAd();
             }
         } catch (Exception e) {
 
             new ConsentManager(OpenActivity.this);
         }
-        System.out.println("############ sharedPreferences.getBoolean(\"consent\", false) -- rest  " + ConsentManager.sharedPreferences.getBoolean("consent", false));
+        System.out.println("############ sharedPreferences.getBoolean(\"consent\", false) -- rest  " + ConsentManager.consentPreferences.getBoolean("consent", false));
     }
 
     private static final String TAG = "ContentValues";

@@ -1,23 +1,23 @@
 package com.dalladex.outline.AppOpenAd;
 
-import Y1.b_2;
-import Y1.g_2;
-import Y1.k_2;
-import Y1.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.sketch.AdHolder;
 
-import a2.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.w_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dalladex.outline.R;
 
@@ -27,7 +27,7 @@ import java.util.Date;
  * Shows an app open ad when onStart fires, if a fresh ad is loaded. It also tracks the latest
  * started or resumed activity to present on.
  */
-public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
   /**
    * Static, so it is shared by all instances. It is set in the shown callback and cleared in the
    * dismissed callback.
@@ -39,10 +39,10 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
 
   private static String adUnitId;
   private final MyApplication application;
-  private a_2 appOpenAd = null;
+  private AppOpenAd appOpenAd = null;
   private Activity currentActivity;
 
-  private a_2.a_3 loadCallback;
+  private AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
   /** Constructor. */
   public AppOpenManager(MyApplication myApplication) {
@@ -51,7 +51,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
     this.application = myApplication;
     this.application.registerActivityLifecycleCallbacks(this);
     // Registers this instance as an observer. onStart carries the ON_START annotation.
-    y_2.n().y().a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   /** Request an ad. */
@@ -65,14 +65,14 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
     // the four-hour window. Only a fresh loaded ad blocks a new request, so a second request can
     // start while one is still pending.
     loadCallback =
-        new a_2.a_3() {
+        new AppOpenAd.AppOpenAdLoadCallback() {
           /**
            * Called when an app open ad has loaded.
            *
            * @param ad the loaded app open ad.
            */
           @Override
-          public void b(a_2 ad) {
+          public void onAdLoaded(AppOpenAd ad) {
             AppOpenManager.this.appOpenAd = ad;
             AppOpenManager.this.loadTime = (new Date()).getTime();
           }
@@ -83,18 +83,18 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
            * @param loadAdError the error.
            */
           @Override
-          public void a(l_2 loadAdError) {
+          public void onAdFailedToLoad(LoadAdError loadAdError) {
           }
         };
-    g_2 request = createAdRequest();
-    a_2.b(
+    AdRequest request = createAdRequest();
+    AppOpenAd.load(
         this.application, adUnitId, request,
         1, loadCallback);
   }
 
   /** Creates and returns ad request. */
-  private g_2 createAdRequest() {
-    return new g_2.a_2().g();
+  private AdRequest createAdRequest() {
+    return new AdRequest.Builder().build();
   }
 
   /**
@@ -131,10 +131,10 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
     if (!isShowingAd && isAdAvailable2()) {
       Log.d("AppOpenManager", "Will show ad.");
 
-      k_2 fullScreenContentCallback =
-          new k_2() {
+      FullScreenContentCallback fullScreenContentCallback =
+          new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
               // Set the reference to null so isAdAvailable() returns false.
               appOpenAd = null;
               isShowingAd = false;
@@ -143,21 +143,21 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
             }
 
             @Override
-            public void c(b_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
               // Called when fullscreen content failed to show.
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
               // Called when fullscreen content is shown.
               isShowingAd = true;
             }
           };
       // Attached before showing so that the shown and dismissed events update isShowingAd and
       // appOpenAd.
-      appOpenAd.c(fullScreenContentCallback);
+      appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
         // Presents on the most recently started or resumed activity.
-        appOpenAd.d(currentActivity);
+        appOpenAd.show(currentActivity);
 
     }else {
       Log.d("AppOpenManager", "Can not show ad.");
@@ -167,7 +167,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
   }
 
   /** LifecycleObserver methods */
-  @w_2(j_2.a_2.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onStart() {
     // Requires a ConsentManager to have been constructed first, because consentPreferences is
     // static and null until then.

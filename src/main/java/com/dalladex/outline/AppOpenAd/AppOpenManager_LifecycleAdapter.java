@@ -1,14 +1,14 @@
 package com.dalladex.outline.AppOpenAd;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Adapter for AppOpenManager.
  */
-public class AppOpenManager_LifecycleAdapter implements g_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
   final AppOpenManager owner;
 
   AppOpenManager_LifecycleAdapter(AppOpenManager owner) {
@@ -16,14 +16,14 @@ public class AppOpenManager_LifecycleAdapter implements g_2 {
   }
 
   @Override
-  public void a(n_2 owner, j_2.a_2 event, boolean onAny, t_2 logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Only a direct ON_START event reaches the owner. The onAny pass and every other event do
     // nothing.
-    if (!onAny && event == j_2.a_2.ON_START) {
+    if (!onAny && event == Lifecycle.Event.ON_START) {
       // When a logger is present, onStart runs only if the logger accepts "onStart" with 1.
       // Without a logger it always runs.
-      if (!hasLogger || logger.a("onStart", 1)) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         (this.owner).onStart();
       }
       return;

@@ -2,11 +2,11 @@ package com.dalladex.outline.AppOpenAd;
 
 import static android.content.ContentValues.TAG;
 
-import A3.a_2;
-import A3.c_2;
-import A3.d_2;
-import A3.e_2;
-import A3.f_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,7 +35,7 @@ public class ConsentManager {
 
     // Set once the consent information allows ads to be requested.
     private final AtomicBoolean consentGiven = new AtomicBoolean(false);
-    public static c_2 consentInformation;
+    public static ConsentInformation consentInformation;
 
     /**
      * The context must be an Activity, because requestConsent and showConsentForm both cast it.
@@ -50,7 +50,7 @@ public class ConsentManager {
     }
 
     private void showConsentForm(){
-        f_2.b((Activity) this.context, this::handleConsentResult);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired((Activity) this.context, this::handleConsentResult);
     }
 
     private void markConsentGiven(){
@@ -62,15 +62,15 @@ public class ConsentManager {
      * overwrites an earlier true one. commit() is synchronous, so the print below reads the stored
      * value.
      */
-    private void handleConsentResult(e_2 formError) {
+    private void handleConsentResult(FormError formError) {
         if (formError != null) {
             // Consent gathering failed.
             Log.w(
-                    TAG, String.format("%s: %s", formError.a(), formError.b()));
+                    TAG, String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
 
         // Consent has been gathered.
-        if (consentInformation.a()) {
+        if (consentInformation.canRequestAds()) {
             markConsentGiven();
             this.preferencesEditor.putBoolean("consent", true);
             this.preferencesEditor.commit();
@@ -84,23 +84,23 @@ public class ConsentManager {
     public void requestConsent(Context context){
         System.out.println("#### consent value:- "+consentPreferences.getBoolean("consent", false));
         // The debug settings are built but not passed to the request parameters.
-        new a_2.a_3(context)
-                .c(1)
-                .a("8E02CA5862EEBC553F830BA94BDF1CB0")
-                .b();
+        new ConsentDebugSettings.Builder(context)
+                .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
+                .addTestDeviceHashedId("8E02CA5862EEBC553F830BA94BDF1CB0")
+                .build();
 
-        d_2 params = new d_2.a_2()
-                .b(false)
-                .a();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
         // Replaced on every request. handleConsentResult reads whichever instance was stored most
         // recently.
-        consentInformation = f_2.a(context);
-        consentInformation.b((Activity) context, params, this::showConsentForm, formError -> Log.w(
-                TAG, String.format("%s: %s", formError.a(), formError.b())));
+        consentInformation = UserMessagingPlatform.getConsentInformation(context);
+        consentInformation.requestConsentInfoUpdate((Activity) context, params, this::showConsentForm, formError -> Log.w(
+                TAG, String.format("%s: %s", formError.getErrorCode(), formError.getMessage())));
 
         // Only updates the in-memory flag. The "consent" preference is written only in
         // handleConsentResult.
-        if (consentInformation.a()) markConsentGiven();
+        if (consentInformation.canRequestAds()) markConsentGiven();
     }
 
     /**

@@ -2,8 +2,8 @@ package com.dalladex.outline.AppOpenAd;
 
 import static android.content.ContentValues.TAG;
 
-import Y1.g_2;
-import Y1.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.content.Context;
 import android.util.Log;
@@ -12,10 +12,10 @@ import android.view.View;
 import com.dalladex.outline.R;
 import com.google.android.gms.ads.MobileAds;
 
-import e2.b_2;
-import e2.c_2;
-
-import l2.a_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Constructing this View initializes the ads SDK and loads one interstitial into the static
@@ -26,33 +26,33 @@ public class InterstitialAdLoader extends View {
      * Shared by all instances. It becomes null after any failed load and is replaced by each
      * successful one.
      */
-    public static a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public InterstitialAdLoader(Context context) {
         super(context);
         // The status is ignored, and the load below starts without waiting for this callback.
-        MobileAds.a(
+        MobileAds.initialize(
                 context,
-                new c_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                     }
                 });
 
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         final String adUnit = context.getResources().getString(R.string.interstitial);
-        a_2.b(
+        InterstitialAd.load(
                 context,
                 adUnit,
                 adRequest,
 
-                new l2.b_2() {
+                new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void a(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i(TAG, loadAdError.c());
+                        Log.i(TAG, loadAdError.getMessage());
                         interstitialAd = null;
                         // After a failure on the first unit, one retry is made using the
                         // "interstitial2" unit. That retry does not retry again, so construction
@@ -62,7 +62,7 @@ public class InterstitialAdLoader extends View {
                     }
 
                     @Override
-                    public void b(a_2 interstitialAdd) {
+                    public void onAdLoaded(InterstitialAd interstitialAdd) {
                         interstitialAd = interstitialAdd;
                         Log.i(TAG, "onAdLoaded");
                     }
@@ -73,23 +73,23 @@ public class InterstitialAdLoader extends View {
      * Loads from the "interstitial2" unit. Its failure only clears interstitialAd.
      */
     public void loadAd(Context context){
-        g_2 adRequest = new g_2.a_2().g();
-        a_2.b(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 context,
                 context.getResources().getString(R.string.interstitial2),
                 adRequest,
 
-                new l2.b_2() {
+                new InterstitialAdLoadCallback() {
 
                     @Override
-                    public void a(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i(TAG, loadAdError.c());
+                        Log.i(TAG, loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a_2 interstitialAdd) {
+                    public void onAdLoaded(InterstitialAd interstitialAdd) {
                         interstitialAd = interstitialAdd;
                         Log.i(TAG, "onAdLoaded");
                     }

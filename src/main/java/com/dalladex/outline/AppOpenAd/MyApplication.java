@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
 
-import e2.b_2;
-import e2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MyApplication extends Application {
 
@@ -18,9 +18,9 @@ public class MyApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
-    MobileAds.a(this, new c_2() {
+    MobileAds.initialize(this, new OnInitializationCompleteListener() {
       @Override
-      public void a(b_2 initializationStatus) {}
+      public void onInitializationComplete(InitializationStatus initializationStatus) {}
     });
 
     // Built after the ads SDK init call is made. Its constructor registers itself for activity

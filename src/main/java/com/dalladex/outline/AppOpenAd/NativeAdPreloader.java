@@ -1,10 +1,10 @@
 package com.dalladex.outline.AppOpenAd;
 
-import Y1.d_2;
-import Y1.f_2;
-import Y1.g_2;
-import Y1.l_2;
-import Y1.w_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import app.sketch.AdHolder;
 
@@ -12,9 +12,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.dalladex.outline.R;
-import com.google.android.gms.ads.nativead.a_2;
-
-import p2.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
  * A View used only to start a native ad load when it is constructed. The loaded ad and its builder
@@ -28,14 +27,14 @@ public class NativeAdPreloader extends View {
     }
 
     public void loadNativeAd(Context context){
-        f_2.a_2 builder = new f_2.a_2(
+        AdLoader.Builder builder = new AdLoader.Builder(
                 context,
                 context.getResources().getString(R.string.nativeAdd2)
         );
-        builder.b(
-                        new a_2.c_2() {
+        builder.forNativeAd(
+                        new NativeAd.OnNativeAdLoadedListener() {
                             @Override
-                            public void a(a_2 unifiedNativeAd) {
+                            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                                 // Each loaded ad replaces the previous one in AdHolder, together
                                 // with the builder that produced it.
                                 AdHolder.nativeAd = unifiedNativeAd;
@@ -43,34 +42,34 @@ public class NativeAdPreloader extends View {
                             }
                         });
 
-        w_2 videoOptions =
-                new w_2.a_2().b(true).a();
-         b_2 adOptions =
-                        new b_2.a_2().h(videoOptions).a();
-        builder.d(adOptions);
+        VideoOptions videoOptions =
+                new VideoOptions.Builder().setStartMuted(true).build();
+         NativeAdOptions adOptions =
+                        new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(adOptions);
 
         // Load the Native ad.
-        builder.c(new d_2() {
+        builder.withAdListener(new AdListener() {
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                         // Starts a fresh load with the same context, so every time this callback
                         // fires, another request goes out.
                         loadNativeAd(context);
                     }
 
                     @Override
-                    public void f(l_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         // No retry here, and AdHolder keeps whatever ad it already held.
-                        super.f(error);
+                        super.onAdFailedToLoad(error);
                     }
 
                     @Override
-                    public void n() {
-                        super.n();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
-                }).a().a(new g_2.a_2().g());
+                }).build().loadAd(new AdRequest.Builder().build());
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dalladex.outline.AppOpenAd;
 
-import Y1.g_2;
-import Y1.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.sketch.AdHolder;
 
@@ -11,10 +11,11 @@ import android.view.View;
 import com.dalladex.outline.R;
 import com.google.android.gms.ads.MobileAds;
 
-import e2.b_2;
-import e2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import u2.a_2;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Constructing this View loads a rewarded ad into AdHolder.rewardedAd.
@@ -25,25 +26,25 @@ public class RewardedAdLoader extends View {
 
     public RewardedAdLoader(Context context) {
         super(context);
-        MobileAds.a(
+        MobileAds.initialize(
                 context,
-                new c_2() {
+                new OnInitializationCompleteListener() {
                     @Override
-                    public void a(b_2 initializationStatus) {
+                    public void onInitializationComplete(InitializationStatus initializationStatus) {
                         // The request starts only after the SDK init callback fires. getContext()
                         // returns the same context passed to the constructor.
-                        a_2.b(
+                        RewardedInterstitialAd.load(
                                 getContext(),
                                 context.getResources().getString(R.string.rewardedAd),
-                                new g_2.a_2().g(),
-                                new u2.b_2() {
+                                new AdRequest.Builder().build(),
+                                new RewardedInterstitialAdLoadCallback() {
                                     @Override
-                                    public void a(l_2 loadAdError) {
+                                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                                         // A failure clears any earlier ad, and no retry is made.
                                         AdHolder.rewardedAd = null;
                                     }
                                     @Override
-                                    public void b(a_2 rewardedAd) {
+                                    public void onAdLoaded(RewardedInterstitialAd rewardedAd) {
                                         AdHolder.rewardedAd = rewardedAd;
                                     }
                                 });

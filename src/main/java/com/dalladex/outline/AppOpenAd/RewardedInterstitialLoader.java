@@ -1,7 +1,7 @@
 package com.dalladex.outline.AppOpenAd;
 
-import Y1.g_2;
-import Y1.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.sketch.AdHolder;
 
@@ -10,9 +10,9 @@ import android.view.View;
 
 import com.dalladex.outline.R;
 
-import t2.c_2;
-import t2.d_2;
-import t2.e_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
 
 /**
  * Loads a rewarded interstitial from the "rewardedAd" unit, the same unit string RewardedAdLoader
@@ -25,23 +25,23 @@ public class RewardedInterstitialLoader extends View {
                 context
         );
         // Starts immediately, without waiting for an SDK init callback.
-        c_2.b(
+        RewardedAd.load(
                 context,
                 context.getResources().getString(R.string.rewardedAd),
-                new g_2.a_2().g(),
-                new d_2() {
+                new AdRequest.Builder().build(),
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         AdHolder.interstitialAd = null;
                     }
 
                     @Override
-                    public void b(c_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         AdHolder.interstitialAd = ad;
                         // The same fixed custom data string is attached to every ad that loads.
-                        e_2 serverSideVerificationOptions =
-                                new e_2.a_2().b("SAMPLE_CUSTOM_DATA_STRING").a();
-                        AdHolder.interstitialAd.d(serverSideVerificationOptions);
+                        ServerSideVerificationOptions serverSideVerificationOptions =
+                                new ServerSideVerificationOptions.Builder().setCustomData("SAMPLE_CUSTOM_DATA_STRING").build();
+                        AdHolder.interstitialAd.setServerSideVerificationOptions(serverSideVerificationOptions);
                     }
                 });
     }

@@ -1,0 +1,33 @@
+// Plain stand-in for the Google Mobile Ads SDK (not served to this build), written for this
+// project from the app's calls: only the members the app calls. No network I/O.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+/** A rewarded ad: load() always succeeds (posted); show() as described in FullScreenAd. */
+public class RewardedAd extends FullScreenAd {
+
+    private ServerSideVerificationOptions serverSideVerificationOptions;
+
+    private RewardedAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+            RewardedAdLoadCallback loadCallback) {
+        RewardedAd ad = new RewardedAd();
+        post(() -> loadCallback.onAdLoaded(ad));
+    }
+
+    public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
+        this.serverSideVerificationOptions = options;
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        present(rewardListener);
+    }
+}
