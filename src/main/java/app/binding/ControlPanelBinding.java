@@ -38,7 +38,7 @@ public final class ControlPanelBinding {
     public final RelativeLayout strokeLayout;
     public final FrameLayout previewFrame;
     public final TextView overlayText;
-    public final FrameLayout overlayFrame;
+    public final FrameLayout canvasFrame;
     public final ImageButton paletteButton;
     public final RelativeLayout playLayout;
     public final RelativeLayout progressLayout;
@@ -47,8 +47,8 @@ public final class ControlPanelBinding {
     public final Button saveButton;
     public final RelativeLayout controlsLayout;
     public final RelativeLayout topLayout;
-    public final ImageButton menuButton;
-    public final TextView timeText;
+    public final ImageButton zoomInButton;
+    public final TextView zoomText;
     public final RelativeLayout timeLayout;
     public final ImageButton volumeButton;
     public final ImageButton volumeDownButton;
@@ -78,7 +78,7 @@ public final class ControlPanelBinding {
         this.strokeLayout = relativeLayout3;
         this.previewFrame = frameLayout;
         this.overlayText = textView2;
-        this.overlayFrame = frameLayout2;
+        this.canvasFrame = frameLayout2;
         this.paletteButton = imageButton6;
         this.playLayout = relativeLayout4;
         this.progressLayout = relativeLayout5;
@@ -87,8 +87,8 @@ public final class ControlPanelBinding {
         this.saveButton = button;
         this.controlsLayout = relativeLayout6;
         this.topLayout = relativeLayout7;
-        this.menuButton = imageButton7;
-        this.timeText = textView4;
+        this.zoomInButton = imageButton7;
+        this.zoomText = textView4;
         this.timeLayout = relativeLayout8;
         this.volumeButton = imageButton8;
         this.volumeDownButton = imageButton9;

@@ -2,9 +2,9 @@ package com.dalladex.outline;
 
 import app.sketch.AdHolder;
 
-import ads.AdCallbackAdapter;
-import ads.AdError;
-import ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -45,9 +45,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.ControlPanelBinding;
 import imageprocessing.ImageProcessor;
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
-import rewarded.RewardItem;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.dalladex.outline.AppOpenAd.ConsentManager;
 import com.dalladex.outline.AppOpenAd.InterstitialAdLoader;
 import com.dalladex.outline.AppOpenAd.NativeAdBinder;
@@ -73,11 +73,6 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
     ControlPanelBinding binding;
 
 
-    static {
-        // Loaded once when the class initializes, before any instance exists. If the library is
-        // absent, class loading fails with UnsatisfiedLinkError.
-        System.loadLibrary("NativeImageProcessor");
-    }
 
     Bitmap originalBitmap, filteredBitmap;
     ImageProcessor imageProcessor;
@@ -153,16 +148,16 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = ControlPanelBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
 
-        MobileAds.a(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
 
-        // No stored preferences only creates a native-ad preloader. Stored preferences without
+        // No stored preferences creates them through ConsentManager. Stored preferences without
         // consent, or with no network, show no ads at all here.
         SharedPreferences consentPreferences = ConsentManager.consentPreferences;
         if (consentPreferences!=null){
@@ -188,10 +183,10 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
                                 }
                             }, 1000);
 
-                            InterstitialAdLoader.interstitialAd.setAdCallback(new AdCallbackAdapter() {
+                            InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void onAdDismissed() {
-                                    super.onAdDismissed();
+                                public void onAdDismissedFullScreenContent() {
+                                    super.onAdDismissedFullScreenContent();
                                     AdHolder.rewardedAdShowing = false;
 
                                     binding.canvasFrame.setVisibility(View.GONE);
@@ -200,8 +195,8 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
                                 }
 
                                 @Override
-                                public void onAdFailedToShow(AdError error) {
-                                    super.onAdFailedToShow(error);
+                                public void onAdFailedToShowFullScreenContent(AdError error) {
+                                    super.onAdFailedToShowFullScreenContent(error);
 
                                     binding.canvasFrame.setVisibility(View.GONE);
 
@@ -211,8 +206,8 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
                                 }
 
                                 @Override
-                                public void onAdShown() {
-                                    super.onAdShown();
+                                public void onAdShowedFullScreenContent() {
+                                    super.onAdShowedFullScreenContent();
                                     // Clears the shared static once shown, so the same
                                     // interstitial object is not shown again from any screen.
                                     InterstitialAdLoader.interstitialAd = null;
@@ -235,7 +230,7 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
                 }
             }
         }else {
-            new NativeAdPreloader(EffectsActivity.this);
+            new ConsentManager(EffectsActivity.this);
         }
 
 
@@ -467,7 +462,7 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
         } else {
             System.out.println("!!!!!!!!!!! Admob Ad NOT  loded in imageselection ");
 
-            new NativeAdPreloader(EffectsActivity.this).loadAd(EffectsActivity.this);
+            new NativeAdPreloader(EffectsActivity.this).loadNativeAd(EffectsActivity.this);
         }
 
     }
@@ -518,26 +513,26 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
      * onUserEarnedReward on this activity.
      */
     public void showRewardedAd() {
-        if (AdHolder.rewardedInterstitialAd != null) {
+        if (AdHolder.interstitialAd != null) {
 
-            AdHolder.rewardedInterstitialAd.show(this, (OnUserEarnedRewardListener) EffectsActivity.this);
+            AdHolder.interstitialAd.show(this, (OnUserEarnedRewardListener) EffectsActivity.this);
 
             AdHolder.rewardedAdShowing = true;
 
             // The callback is attached after show() is called. Each ad type recreates only its own
             // loader on dismiss or failure.
-            AdHolder.rewardedInterstitialAd.setAdCallback(new AdCallbackAdapter() {
+            AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
 
                     AdHolder.rewardedAdShowing = false;
                     new RewardedInterstitialLoader(EffectsActivity.this);
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError error) {
-                    super.onAdFailedToShow(error);
+                public void onAdFailedToShowFullScreenContent(AdError error) {
+                    super.onAdFailedToShowFullScreenContent(error);
 
                     AdHolder.rewardedAdShowing = false;
                     new RewardedInterstitialLoader(EffectsActivity.this);
@@ -545,8 +540,8 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
                 }
 
                 @Override
-                public void onAdShown() {
-                    super.onAdShown();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
 
                     AdHolder.rewardedAdShowing = true;
                 }
@@ -562,18 +557,18 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
 
                 AdHolder.rewardedAdShowing = true;
 
-                AdHolder.rewardedAd.setAdCallback(new AdCallbackAdapter() {
+                AdHolder.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void onAdDismissed() {
-                        super.onAdDismissed();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
 
                         AdHolder.rewardedAdShowing = false;
                         new RewardedAdLoader(EffectsActivity.this);
                     }
 
                     @Override
-                    public void onAdFailedToShow(AdError error) {
-                        super.onAdFailedToShow(error);
+                    public void onAdFailedToShowFullScreenContent(AdError error) {
+                        super.onAdFailedToShowFullScreenContent(error);
 
                         AdHolder.rewardedAdShowing = false;
                         new RewardedAdLoader(EffectsActivity.this);
@@ -581,8 +576,8 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
                     }
 
                     @Override
-                    public void onAdShown() {
-                        super.onAdShown();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
 
                         AdHolder.rewardedAdShowing = true;
                     }
@@ -963,7 +958,7 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
 
         watermarkRemoved = true;
 
-        binding.cropLayout.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
         Toast.makeText(this,"Removed Watermark",Toast.LENGTH_SHORT).show();
     }
 }
