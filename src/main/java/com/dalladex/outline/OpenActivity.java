@@ -375,7 +375,7 @@ public class OpenActivity extends AppCompatActivity {
         @Override
         protected Object doInBackground(Object[] params)
         {
-            return downloadAppsXml((String[]) params);
+            return downloadAppsXml();
         }
 
         @Override
@@ -459,7 +459,7 @@ public class OpenActivity extends AppCompatActivity {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return parseXml((String[]) params);
+            return parseXml();
         }
 
         @Override
