@@ -40,7 +40,7 @@ public final class PlayerLayoutBinding3 {
     public final LinearLayout bottomLinearLayout;
 
     @NonNull
-    public final ImageButton closeButton;
+    public final ImageButton actionButton;
 
     @NonNull
     public final TextView descText;
@@ -67,25 +67,25 @@ public final class PlayerLayoutBinding3 {
     public final LinearLayout bottomsection;
 
     @NonNull
-    public final ImageButton button3;
+    public final ImageButton shareButton;
 
     @NonNull
-    public final ImageButton button4;
+    public final ImageButton contrastIcon;
 
     @NonNull
-    public final TextView currentDuration;
+    public final TextView contrastLabel;
 
     @NonNull
     public final RelativeLayout brightnessLayout;
 
     @NonNull
-    public final ImageButton button5;
+    public final ImageButton speedSeekBar;
 
     @NonNull
-    public final TextView duration;
+    public final TextView subtitleText;
 
     @NonNull
-    public final RelativeLayout volumeLayout;
+    public final RelativeLayout panelLayout;
 
     @NonNull
     public final FrameLayout frameLayout;
@@ -94,7 +94,7 @@ public final class PlayerLayoutBinding3 {
     public final TextView headerText;
 
     @NonNull
-    public final FrameLayout frameLayout6;
+    public final FrameLayout bottomFrame;
 
     @NonNull
     public final LinearLayout knobLeft;
@@ -160,7 +160,7 @@ public final class PlayerLayoutBinding3 {
     public final LinearLayout topsection;
 
     @NonNull
-    public final TextView volumeText;
+    public final TextView countText;
 
     @NonNull
     public final RelativeLayout volumeshareLayout;
@@ -194,7 +194,7 @@ public final class PlayerLayoutBinding3 {
         this.rootView = rootView;
         this.actionLayout = actionLayout;
         this.bottomLinearLayout = bottomLinearLayout;
-        this.closeButton = closeButton;
+        this.actionButton = closeButton;
         this.descText = descText;
         this.durationBar = durationBar;
         this.top = top;
@@ -203,16 +203,16 @@ public final class PlayerLayoutBinding3 {
         this.adView = adView;
         this.brightnessBar = brightnessBar;
         this.bottomsection = bottomsection;
-        this.button3 = button3;
-        this.button4 = button4;
-        this.currentDuration = currentDuration;
+        this.shareButton = button3;
+        this.contrastIcon = button4;
+        this.contrastLabel = currentDuration;
         this.brightnessLayout = brightnessLayout;
-        this.button5 = button5;
-        this.duration = duration;
-        this.volumeLayout = volumeLayout;
+        this.speedSeekBar = button5;
+        this.subtitleText = duration;
+        this.panelLayout = volumeLayout;
         this.frameLayout = frameLayout;
         this.headerText = headerText;
-        this.frameLayout6 = frameLayout6;
+        this.bottomFrame = frameLayout6;
         this.knobLeft = knobLeft;
         this.knobRight = knobRight;
         this.overlayLayout = overlayLayout;
@@ -230,7 +230,7 @@ public final class PlayerLayoutBinding3 {
         this.speedText = speedText;
         this.topSection = topSection;
         this.topsection = topsection;
-        this.volumeText = volumeText;
+        this.countText = volumeText;
         this.volumeshareLayout = volumeshareLayout;
         this.volumesubscribeButton = volumesubscribeButton;
     }

@@ -143,9 +143,9 @@ public class EraserView extends View implements
 	private int lastBrushY;
 	private Paint edgePaint;
 	Paint trailPaint = new Paint();
-	public boolean manualMode = false; 
-	public boolean autoMode = false;
-	public boolean panEnabled = false;
+	public boolean brushMode = false; 
+	public boolean eraseMode = false;
+	public boolean previewMode = false;
 
 	public EraserView(Context context, Bitmap originalBitmap) {
 
@@ -208,7 +208,7 @@ public class EraserView extends View implements
 	} // constructor
 
 
-	public void setOffset(int scaledOffset_input)
+	public void setIntensity(int scaledOffset_input)
 	{
 		scaledOffset = scaledOffset_input;
 		offset = scaledOffset;
@@ -270,7 +270,7 @@ public class EraserView extends View implements
 		updateStrokeSize();
 		recomputeScaledOffset();
 		
-		if (manualMode || autoMode) // draw with touch
+		if (brushMode || eraseMode) // draw with touch
 		{
 			erasePaint.setStrokeWidth(strokeWidth);
 
@@ -326,7 +326,7 @@ public class EraserView extends View implements
 		/*
 		 * Touch and drag images when paning is allowed
 		 */
-		else if (panEnabled)
+		else if (previewMode)
 		{
 			// Zoom changes only here, when neither drawing mode is on and panning is enabled.
 			scaleDetector.onTouchEvent(event);
@@ -404,7 +404,7 @@ public class EraserView extends View implements
 
 	} // onTouch()
 
-	public void setCursorColors(boolean isManual, boolean isAuto) {
+	public void setEditing(boolean isManual, boolean isAuto) {
 		if (isManual) {
 			brushPaint.setColor(Color.BLUE);
 			pointerPaint.setColor(Color.RED);
@@ -630,21 +630,21 @@ public class EraserView extends View implements
 	
 	public void setButtonsVisible(boolean isVisible) {
 		if (isVisible) {
-			if (manualMode) {
-				eraserActivity.modePanel.setVisibility(View.INVISIBLE);
-				eraserActivity.optionsPanel.setVisibility(View.VISIBLE);
-				eraserActivity.brushPanel.setVisibility(View.VISIBLE);
-			} else if (autoMode) {
-				eraserActivity.modePanel.setVisibility(View.INVISIBLE);
-				eraserActivity.optionsPanel.setVisibility(View.VISIBLE);
-				eraserActivity.brushPanel.setVisibility(View.INVISIBLE);
+			if (brushMode) {
+				eraserActivity.editLayout.setVisibility(View.INVISIBLE);
+				eraserActivity.settingsLayout.setVisibility(View.VISIBLE);
+				eraserActivity.brushLayout.setVisibility(View.VISIBLE);
+			} else if (eraseMode) {
+				eraserActivity.editLayout.setVisibility(View.INVISIBLE);
+				eraserActivity.settingsLayout.setVisibility(View.VISIBLE);
+				eraserActivity.brushLayout.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			// All panels hide while a stroke is in progress, and ACTION_UP restores them for the
 			// current mode.
-			eraserActivity.modePanel.setVisibility(View.INVISIBLE);
-			eraserActivity.optionsPanel.setVisibility(View.INVISIBLE);
-			eraserActivity.brushPanel.setVisibility(View.INVISIBLE);
+			eraserActivity.editLayout.setVisibility(View.INVISIBLE);
+			eraserActivity.settingsLayout.setVisibility(View.INVISIBLE);
+			eraserActivity.brushLayout.setVisibility(View.INVISIBLE);
 		}
 	}
 	

@@ -1,10 +1,10 @@
 package com.dalladex.outline;
 
-import Y1.d_2;
-import Y1.f_2;
-import Y1.g_2;
-import Y1.l_2;
-import Y1.w_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 import app.sketch.AdHolder;
 import app.sketch.EraserView;
 
@@ -214,8 +214,8 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
         }
     }
     public void loadNativeAd() {
-        f_2.a_2 builder = new f_2.a_2(this, getResources().getString(R.string.admob_ad_unit_id));
-        builder.b(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.admob_ad_unit_id));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 adLoaded = true;
@@ -234,22 +234,22 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
                 }
             }
         });
-        w_2 requestConfiguration = new w_2.a_2().b(true).a();
-        builder.d(new p2.b_2.a_2().h(requestConfiguration).a());
-        f_2 adLoader = builder.c(new d_2() {
+        VideoOptions requestConfiguration = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new com.google.android.gms.ads.nativead.NativeAdOptions.Builder().setVideoOptions(requestConfiguration).build());
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void f(l_2 loadAdError) {
-                super.f(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 adLoaded = false;
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adLoaded = true;
             }
-        }).a();
-        adLoader.a(new g_2.a_2().g());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -696,11 +696,11 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
             sourceBitmap = null;
         }
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
         // Views are removed before the eraser bitmaps below are recycled.
-        canvasLayout = findViewById(R.id.layout_containing_eraser);
+        canvasLayout = findViewById(R.id.layout_containing_canvas);
         canvasLayout.removeAllViews();
 
         // Drops the undo and redo history so those objects can be released along with the bitmaps.

@@ -5,20 +5,20 @@ import app.sketch.EdgeFilters;
 
 import app.binding.PlayerLayoutBinding3;
 
-import ads.AdCallbackAdapter;
-import ads.AdError;
-import ads.AdRequest;
-import ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import blur.BitmapBlur;
 
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import processing.ImageProcessor;
 import processing.ProcessingCallback;
 
-import rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -292,26 +292,26 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 									AdHolder.rewardedAdShowing = true;
 								}
 							}, 1000);
-							InterstitialAdLoader.interstitialAd.setFullScreenCallback(new AdCallbackAdapter() {
+							InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 								@Override
-								public void onAdDismissed() {
-									super.onAdDismissed();
+								public void onAdDismissedFullScreenContent() {
+									super.onAdDismissedFullScreenContent();
 									AdHolder.rewardedAdShowing = false;
 									binding.bottomFrame.setVisibility(View.GONE);
 									new InterstitialAdLoader(OutLineSketch.this);
 								}
 
 								@Override
-								public void onAdFailedToShow(AdError adError) {
-									super.onAdFailedToShow(adError);
+								public void onAdFailedToShowFullScreenContent(AdError adError) {
+									super.onAdFailedToShowFullScreenContent(adError);
 									binding.bottomFrame.setVisibility(View.GONE);
 									AdHolder.rewardedAdShowing = false;
 									new InterstitialAdLoader(OutLineSketch.this);
 								}
 
 								@Override
-								public void onAdShowed() {
-									super.onAdShowed();
+								public void onAdShowedFullScreenContent() {
+									super.onAdShowedFullScreenContent();
 									InterstitialAdLoader.interstitialAd = null;
 									AdHolder.rewardedAdShowing = true;
 								}
@@ -339,7 +339,7 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
 		slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.top_down);
 		bannerAdView = this.findViewById(R.id.ad_view);
-		AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		bannerAdView.loadAd(adRequest);
 		colorButton = findViewById(R.id.colorButton);
 		saveButton = findViewById(R.id.saveButton);
@@ -385,13 +385,13 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		progressDialog = new ProgressDialog(this);
 		// processImage runs 500 ms later on the main handler and reports back through
 		// onImageProcessed, which dismisses the dialog after a further second.
-		imageProcessor = new ImageProcessor(this::onImageProcessed);
+		imageProcessor = new ImageProcessor(this::onProcessingComplete);
 		progressDialog = ProgressDialog.show(this, "Please wait", "Image is processing");
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (originalBitmap != null) {
-					imageProcessor.processImage(originalBitmap);
+					imageProcessor.process(originalBitmap);
 				} else {
 					progressDialog.dismiss();
 				}
@@ -519,13 +519,13 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		});
 
 		binding.panelLayout.setVisibility(View.INVISIBLE);
-		binding.progressSeekBar.setOnClickListener(new View.OnClickListener() {
+		binding.applyButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				binding.panelLayout.setVisibility(View.INVISIBLE);
 			}
 		});
-		binding.doneButton.setOnClickListener(new View.OnClickListener() {
+		binding.volumesubscribeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				binding.panelLayout.setVisibility(View.INVISIBLE);
@@ -765,10 +765,10 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		}
 	}
 	@Override
-	public void onImageProcessed() {
+	public void onProcessingComplete() {
 		AdHolder.rewardedAdShowing = false;
-		autoCutBitmap = this.imageProcessor.getCutoutBitmap(originalBitmap);
-		this.autoCutBitmap = scaleBitmapToFit(this.autoCutBitmap, screenWidth, screenHeight);
+		autoCutBitmap = this.imageProcessor.getCutBitmap(originalBitmap);
+		this.autoCutBitmap = scaleBitmapToFit(this.autoCutBitmap, screenWidth, (int) (screenHeight - (110 * density)));
 		System.out.println("######## _autoCut.w " + this.autoCutBitmap.getWidth() + " _autoCut.he " + this.autoCutBitmap.getHeight());
 		try {
 			// count the non-transparent pixels of the cut-out; too few means nothing usable was found
@@ -1053,7 +1053,7 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 	@Override
 	public void onUserEarnedReward(RewardItem rewardItem) {
 		watermarkRemoved = true;
-		binding.bannerLayout.setVisibility(View.GONE);
+		binding.volumeshareLayout.setVisibility(View.GONE);
 		Toast.makeText(OutLineSketch.this, "Removed Watermark", Toast.LENGTH_SHORT).show();
 	}
 	/**
@@ -1065,23 +1065,23 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		if (AdHolder.interstitialAd != null){
 			AdHolder.interstitialAd.show(this, this::onUserEarnedReward);
 			AdHolder.rewardedAdShowing = true;
-			AdHolder.interstitialAd.setFullScreenCallback(new AdCallbackAdapter() {
+			AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 				@Override
-				public void onAdDismissed() {
-					super.onAdDismissed();
+				public void onAdDismissedFullScreenContent() {
+					super.onAdDismissedFullScreenContent();
 					AdHolder.rewardedAdShowing = false;
 					new RewardedInterstitialLoader(OutLineSketch.this);
 				}
 				@Override
-				public void onAdFailedToShow(AdError adError) {
-					super.onAdFailedToShow(adError);
+				public void onAdFailedToShowFullScreenContent(AdError adError) {
+					super.onAdFailedToShowFullScreenContent(adError);
 					AdHolder.rewardedAdShowing = false;
 					new RewardedInterstitialLoader(OutLineSketch.this);
 					Toast.makeText(OutLineSketch.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
 				}
 				@Override
-				public void onAdShowed() {
-					super.onAdShowed();
+				public void onAdShowedFullScreenContent() {
+					super.onAdShowedFullScreenContent();
 					AdHolder.rewardedAdShowing = true;
 				}
 			});
@@ -1089,25 +1089,25 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 			new RewardedInterstitialLoader(OutLineSketch.this);
 			AdHolder.rewardedAd.show(this, this::onUserEarnedReward);
 			AdHolder.rewardedAdShowing = true;
-			AdHolder.rewardedAd.setFullScreenCallback(new AdCallbackAdapter() {
+			AdHolder.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 				@Override
-				public void onAdDismissed() {
-					super.onAdDismissed();
+				public void onAdDismissedFullScreenContent() {
+					super.onAdDismissedFullScreenContent();
 					AdHolder.rewardedAdShowing = false;
 					new RewardedAdLoader(OutLineSketch.this);
 				}
 
 				@Override
-				public void onAdFailedToShow(AdError adError) {
-					super.onAdFailedToShow(adError);
+				public void onAdFailedToShowFullScreenContent(AdError adError) {
+					super.onAdFailedToShowFullScreenContent(adError);
 					AdHolder.rewardedAdShowing = false;
 					new RewardedAdLoader(OutLineSketch.this);
 					Toast.makeText(OutLineSketch.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
-				public void onAdShowed() {
-					super.onAdShowed();
+				public void onAdShowedFullScreenContent() {
+					super.onAdShowedFullScreenContent();
 					AdHolder.rewardedAdShowing = true;
 				}
 			});
