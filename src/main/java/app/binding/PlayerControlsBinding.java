@@ -240,8 +240,8 @@ public final class PlayerControlsBinding {
     // for the error message below. When every lookup succeeds the block returns from inside, so
     // the code after it runs only on a miss.
     missingId: {
-      id = R.id.back_button;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_button);
+      id = R.id.header_back_button;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.header_back_button);
       if (backButton == null) {
         break missingId;
       }

@@ -2,9 +2,9 @@ package com.dalladex.outline.AutoEdgeSelection;
 
 import app.sketch.AdHolder;
 
-import ads.AdCallbackAdapter;
-import ads.AdError;
-import ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -46,14 +46,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import back.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import bindings.ActivityAutoEdgeBorderBinding;
 
 import processing.ProcessingCallback;
 import processing.ImageProcessor;
 
-import reward.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import widget.BorderedImageView;
 
@@ -199,7 +199,7 @@ public class AutoEdgeBorder extends AppCompatActivity
                     new RewardedAdLoader(this);
                 }
                 if (AdHolder.nativeAd == null) {
-                    new NativeAdPreloader(this).load(this);
+                    new NativeAdPreloader(this).loadNativeAd(this);
                 }
             }
 
@@ -507,9 +507,9 @@ public class AutoEdgeBorder extends AppCompatActivity
         });
 
         // The back press is intercepted to show the exit panel instead of leaving the screen.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void handleBackPressed() {
+            public void handleOnBackPressed() {
                 binding.exitLayout.setVisibility(View.VISIBLE);
                 showNativeAd();
 
@@ -553,7 +553,7 @@ public class AutoEdgeBorder extends AppCompatActivity
                     new RewardedAdLoader(this);
                 }
                 if (AdHolder.nativeAd == null) {
-                    new NativeAdPreloader(this).load(this);
+                    new NativeAdPreloader(this).loadNativeAd(this);
                 }
 
                 // In onRestart, an interstitial is shown only when some network reports CONNECTED
@@ -567,37 +567,37 @@ public class AutoEdgeBorder extends AppCompatActivity
                                 public void run() {
                                     binding.adLoadingLayout.setVisibility(View.GONE);
                                     InterstitialAdLoader.interstitialAd.show(AutoEdgeBorder.this);
-                                    AdHolder.adsLoaded = true;
+                                    AdHolder.rewardedAdShowing = true;
                                 }
                             }, 1000);
 
                             // The callback is attached immediately after the delayed show is
                             // posted, so it is in place when show runs a second later.
-                            InterstitialAdLoader.interstitialAd.setCallback(new AdCallbackAdapter() {
+                            InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void onAdDismissed() {
-                                    super.onAdDismissed();
-                                    AdHolder.adsLoaded = false;
+                                public void onAdDismissedFullScreenContent() {
+                                    super.onAdDismissedFullScreenContent();
+                                    AdHolder.rewardedAdShowing = false;
                                     binding.adLoadingLayout.setVisibility(View.GONE);
-                                    new InterstitialAdLoader(AutoEdgeBorder.this).load(AutoEdgeBorder.this);
+                                    new InterstitialAdLoader(AutoEdgeBorder.this).loadAd(AutoEdgeBorder.this);
                                 }
 
                                 @Override
-                                public void onAdFailedToShow(AdError adError) {
-                                    super.onAdFailedToShow(adError);
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
                                     binding.adLoadingLayout.setVisibility(View.GONE);
-                                    new InterstitialAdLoader(AutoEdgeBorder.this).load(AutoEdgeBorder.this);
-                                    AdHolder.adsLoaded = false;
+                                    new InterstitialAdLoader(AutoEdgeBorder.this).loadAd(AutoEdgeBorder.this);
+                                    AdHolder.rewardedAdShowing = false;
                                 }
 
                                 @Override
-                                public void onAdShowed() {
-                                    super.onAdShowed();
+                                public void onAdShowedFullScreenContent() {
+                                    super.onAdShowedFullScreenContent();
                                     // The static reference is cleared once the ad has been shown,
                                     // so it cannot be shown twice, and the next ad starts loading.
                                     InterstitialAdLoader.interstitialAd = null;
                                     new InterstitialAdLoader(AutoEdgeBorder.this);
-                                    AdHolder.adsLoaded = true;
+                                    AdHolder.rewardedAdShowing = true;
                                 }
                             });
                         } else {
@@ -620,7 +620,7 @@ public class AutoEdgeBorder extends AppCompatActivity
 
     @Override
     public void onProcessingComplete() {
-        AdHolder.adsLoaded = false;
+        AdHolder.rewardedAdShowing = false;
         cutBitmap = imageProcessor.getCutBitmap(originalBitmap);
 
         System.out.println("######## _autoCut.w " + cutBitmap.getWidth() + " _autoCut.he " + cutBitmap.getHeight());
@@ -699,7 +699,7 @@ public class AutoEdgeBorder extends AppCompatActivity
             progressDialog.dismiss();
         }
 
-        AdHolder.adsLoaded = true;
+        AdHolder.rewardedAdShowing = true;
 
         // Only a successful erase with the matching request code replaces the bitmaps. Any other
         // result leaves the current cutout and border as they are, while the overlay and dialog
@@ -1033,58 +1033,58 @@ public class AutoEdgeBorder extends AppCompatActivity
     public void showRewardedAd() {
         if (AdHolder.interstitialAd != null) {
             AdHolder.interstitialAd.show(this, this::onUserEarnedReward);
-            AdHolder.adsLoaded = true;
-            AdHolder.interstitialAd.setCallback(new AdCallbackAdapter() {
+            AdHolder.rewardedAdShowing = true;
+            AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
-                    AdHolder.adsLoaded = false;
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    AdHolder.rewardedAdShowing = false;
                     new RewardedInterstitialLoader(AutoEdgeBorder.this);
 
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adError) {
-                    super.onAdFailedToShow(adError);
-                    AdHolder.adsLoaded = false;
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    AdHolder.rewardedAdShowing = false;
                     new RewardedInterstitialLoader(AutoEdgeBorder.this);
                     Toast.makeText(AutoEdgeBorder.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
 
                 }
 
                 @Override
-                public void onAdShowed() {
-                    super.onAdShowed();
-                    AdHolder.adsLoaded = true;
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    AdHolder.rewardedAdShowing = true;
                 }
             });
         } else if (AdHolder.rewardedAd != null) {
             // A rewarded-interstitial load is requested before the rewarded ad is shown.
             new RewardedInterstitialLoader(this);
             AdHolder.rewardedAd.show(this, this::onUserEarnedReward);
-            AdHolder.adsLoaded = true;
-            AdHolder.rewardedAd.setCallback(new AdCallbackAdapter() {
+            AdHolder.rewardedAdShowing = true;
+            AdHolder.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
-                    AdHolder.adsLoaded = false;
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    AdHolder.rewardedAdShowing = false;
                     new RewardedAdLoader(AutoEdgeBorder.this);
 
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adError) {
-                    super.onAdFailedToShow(adError);
-                    AdHolder.adsLoaded = false;
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    AdHolder.rewardedAdShowing = false;
                     new RewardedAdLoader(AutoEdgeBorder.this);
                     Toast.makeText(AutoEdgeBorder.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
 
                 }
 
                 @Override
-                public void onAdShowed() {
-                    super.onAdShowed();
-                    AdHolder.adsLoaded = true;
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    AdHolder.rewardedAdShowing = true;
 
                 }
             });
@@ -1443,7 +1443,7 @@ public class AutoEdgeBorder extends AppCompatActivity
                     finalImage = saveBitmapToGallery(captureWithWhiteBackground());
                 }
 
-                if (GlitchActivity.shouldDiscardImage(AutoEdgeBorder.this)) {
+                if (GlitchActivity.isAppInBackground(AutoEdgeBorder.this)) {
                     System.out.println("########## Application BBBBBBBBBBBBBBBBBBBBBBBBB " + finalImage);
                     // The file path comes from the returned Uri's path. On Q and later this is a
                     // content Uri path rather than a file system path.

@@ -236,7 +236,7 @@ public class EraseImage extends AppCompatActivity {
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().b(true).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .build());
@@ -249,9 +249,9 @@ public class EraseImage extends AppCompatActivity {
                     }
 
                     @Override
-                    public void n() {
+                    public void onAdLoaded() {
                         adLoaded = true;
-                        super.n();
+                        super.onAdLoaded();
                     }
                 })
 
@@ -755,10 +755,10 @@ public class EraseImage extends AppCompatActivity {
             eraserBitmap = null;
         }
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
-        canvasContainer = (RelativeLayout) findViewById(R.id.canvas_container);
+        canvasContainer = (RelativeLayout) findViewById(R.id.cavas_layout);
         canvasContainer.removeAllViews();
 
         // The history stacks are cleared and the view's bitmaps are recycled and set to null.
