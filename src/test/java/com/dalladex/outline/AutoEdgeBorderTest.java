@@ -107,8 +107,8 @@ public class AutoEdgeBorderTest {
         assertEquals(0, Color.alpha(sticker.getPixel(2, 2)));
         assertEquals(Color.WHITE, onWhite.getPixel(2, 2));
         // the cut-out itself is in both
-        assertEquals(Color.rgb(40, 60, 120), sticker.getPixel(160, 160), 0);
-        assertEquals(Color.rgb(40, 60, 120), onWhite.getPixel(160, 160), 0);
+        assertEquals(Color.rgb(40, 60, 120), sticker.getPixel(160, 160));
+        assertEquals(Color.rgb(40, 60, 120), onWhite.getPixel(160, 160));
     }
 
     @Test
