@@ -39,7 +39,7 @@ public final class PlayerLayoutBinding {
     public final ImageButton nextButton;
     public final TextView titleText;
     public final ImageButton shareButton;
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout contentLayout;
     public final FrameLayout pageFrame;
     public final TextView pageCountText;
     public final FrameLayout overlayFrame;
@@ -81,7 +81,7 @@ public final class PlayerLayoutBinding {
         this.nextButton = imageButton4;
         this.titleText = textView;
         this.shareButton = imageButton5;
-        this.headerLayout = relativeLayout4;
+        this.contentLayout = relativeLayout4;
         this.pageFrame = frameLayout;
         this.pageCountText = textView2;
         this.overlayFrame = frameLayout2;

@@ -29,7 +29,7 @@ public final class PlayerLayoutBinding2 {
 
   public final LinearLayout bottomBar;
 
-  public final SeekBar brightnessSeekBar;
+  public final SeekBar strokeSeekBar;
 
   public final RelativeLayout contentLayout;
 
@@ -37,25 +37,25 @@ public final class PlayerLayoutBinding2 {
 
   public final LinearLayout topBar;
 
-  public final ImageButton closeButton;
+  public final ImageButton removeWatermarkButton;
 
-  public final ImageButton shareButton;
+  public final ImageButton colorIcon;
 
-  public final TextView countText;
+  public final TextView colorText;
 
-  public final ImageButton nextButton;
+  public final ImageButton saveIcon;
 
-  public final TextView durationText;
+  public final TextView saveText;
 
-  public final RelativeLayout controlsLayout;
+  public final RelativeLayout exitLayout;
 
   public final FrameLayout frameOne;
 
-  public final FrameLayout frameTwo;
+  public final FrameLayout paintContainer;
 
   public final TextView hintText;
 
-  public final FrameLayout frameThree;
+  public final FrameLayout adLoadingLayout;
 
   public final ImageView coverImage;
 
@@ -63,27 +63,27 @@ public final class PlayerLayoutBinding2 {
 
   public final Button actionButton;
 
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout imageLayout;
 
-  public final ImageButton prevButton;
+  public final ImageButton redoIcon;
 
-  public final TextView subtitleText;
+  public final TextView redoText;
 
-  public final ImageButton likeButton;
+  public final ImageButton resetIcon;
 
-  public final TextView rowText;
+  public final TextView resetText;
 
   public final RelativeLayout headerLayout;
 
-  public final ImageButton playButton;
+  public final ImageButton undoIcon;
 
-  public final TextView labelText;
+  public final TextView undoText;
 
-  public final TextView sideText;
+  public final TextView watermarkText;
 
   public final RelativeLayout overlayLayout;
 
-  public final SeekBar speedSeekBar;
+  public final SeekBar moveXSeekBar;
 
   public final RelativeLayout panelLayout;
 
@@ -91,7 +91,7 @@ public final class PlayerLayoutBinding2 {
 
   public final LinearLayout extraLayout;
 
-  public final SeekBar volumeSeekBar;
+  public final SeekBar moveYSeekBar;
 
   public final RelativeLayout rowLayout;
 
@@ -99,7 +99,7 @@ public final class PlayerLayoutBinding2 {
 
   public final Button muteButton;
 
-  public final SeekBar progressSeekBar;
+  public final SeekBar scaleSeekBar;
 
   public final RelativeLayout sideLayout;
 
@@ -128,42 +128,42 @@ public final class PlayerLayoutBinding2 {
     this.actionsLayout = actionsLayout;
     this.animationView = animationView;
     this.bottomBar = bottomBar;
-    this.brightnessSeekBar = brightnessSeekBar;
+    this.strokeSeekBar = brightnessSeekBar;
     this.contentLayout = contentLayout;
     this.captionText = captionText;
     this.topBar = topBar;
-    this.closeButton = closeButton;
-    this.shareButton = shareButton;
-    this.countText = countText;
-    this.nextButton = nextButton;
-    this.durationText = durationText;
-    this.controlsLayout = controlsLayout;
+    this.removeWatermarkButton = closeButton;
+    this.colorIcon = shareButton;
+    this.colorText = countText;
+    this.saveIcon = nextButton;
+    this.saveText = durationText;
+    this.exitLayout = controlsLayout;
     this.frameOne = frameOne;
-    this.frameTwo = frameTwo;
+    this.paintContainer = frameTwo;
     this.hintText = hintText;
-    this.frameThree = frameThree;
+    this.adLoadingLayout = frameThree;
     this.coverImage = coverImage;
     this.statusText = statusText;
     this.actionButton = actionButton;
-    this.footerLayout = footerLayout;
-    this.prevButton = prevButton;
-    this.subtitleText = subtitleText;
-    this.likeButton = likeButton;
-    this.rowText = rowText;
+    this.imageLayout = footerLayout;
+    this.redoIcon = prevButton;
+    this.redoText = subtitleText;
+    this.resetIcon = likeButton;
+    this.resetText = rowText;
     this.headerLayout = headerLayout;
-    this.playButton = playButton;
-    this.labelText = labelText;
-    this.sideText = sideText;
+    this.undoIcon = playButton;
+    this.undoText = labelText;
+    this.watermarkText = sideText;
     this.overlayLayout = overlayLayout;
-    this.speedSeekBar = speedSeekBar;
+    this.moveXSeekBar = speedSeekBar;
     this.panelLayout = panelLayout;
     this.timeText = timeText;
     this.extraLayout = extraLayout;
-    this.volumeSeekBar = volumeSeekBar;
+    this.moveYSeekBar = volumeSeekBar;
     this.rowLayout = rowLayout;
     this.titleText = titleText;
     this.muteButton = muteButton;
-    this.progressSeekBar = progressSeekBar;
+    this.scaleSeekBar = progressSeekBar;
     this.sideLayout = sideLayout;
     this.infoText = infoText;
   }

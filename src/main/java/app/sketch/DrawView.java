@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.dalladex.outline.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

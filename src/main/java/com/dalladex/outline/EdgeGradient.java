@@ -5,19 +5,19 @@ import app.sketch.DrawView;
 
 import app.binding.PlayerLayoutBinding;
 
-import ads.AdCallbackAdapter;
-import ads.AdError;
-import ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-import colorpicker.ColorChangedListener;
-import colorpicker.ColorPickerStyle;
-import colorbuilder.ColorPickerDialogBuilder;
-import colorbuilder.ColorPickerListener;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -79,7 +79,7 @@ import java.util.Random;
 /**
  * Editor screen where the user draws with gradient presets or a picked color on a loaded image,
  * saves the result, and can watch a rewarded ad to remove the watermark. It implements the reward
- * listener so showRewardedAd can pass this::onRewardEarned.
+ * listener so showRewardedAd can pass this::onUserEarnedReward.
  */
 public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewardListener {
     int screenHeight;
@@ -136,7 +136,7 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = PlayerLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootLayout());
+        setContentView(binding.getRoot());
         // The completion callback is empty; the ad code below does not wait for initialization.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -166,26 +166,26 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
                                     AdHolder.rewardedAdShowing = true;
                                 }
                             }, 1000);
-                            InterstitialAdLoader.interstitialAd.setCallback(new AdCallbackAdapter() {
+                            InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void onAdDismissed() {
-                                    super.onAdDismissed();
+                                public void onAdDismissedFullScreenContent() {
+                                    super.onAdDismissedFullScreenContent();
                                     AdHolder.rewardedAdShowing = false;
                                     binding.overlayFrame.setVisibility(View.GONE);
                                     new InterstitialAdLoader(EdgeGradient.this);
                                 }
 
                                 @Override
-                                public void onAdFailedToShow(AdError error) {
-                                    super.onAdFailedToShow(error);
+                                public void onAdFailedToShowFullScreenContent(AdError error) {
+                                    super.onAdFailedToShowFullScreenContent(error);
                                     binding.overlayFrame.setVisibility(View.GONE);
                                     AdHolder.rewardedAdShowing = false;
                                     new InterstitialAdLoader(EdgeGradient.this);
                                 }
 
                                 @Override
-                                public void onAdShown() {
-                                    super.onAdShown();
+                                public void onAdShowedFullScreenContent() {
+                                    super.onAdShowedFullScreenContent();
                                     // The static reference is cleared once the ad shows, so the
                                     // same interstitial is not shown twice. A new
                                     // InterstitialAdLoader is constructed on dismissal or failure.
@@ -451,21 +451,21 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
                         .with(EdgeGradient.this)
                         .setTitle("Choose color")
                         .initialColor(selectedColor)
-                        .wheelType(ColorPickerStyle.ColorPalette.FLOWER)
+                        .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
-                        .setOnColorChangedListener(new ColorChangedListener() {
+                        .setOnColorChangedListener(new OnColorChangedListener() {
                             @Override
                             public void onColorChanged(int arg) {
                             }
                         })
-                        .setPositiveButton("ok", new ColorPickerListener() {
+                        .setPositiveButton("ok", new ColorPickerClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int pickedColor, Integer[] allColors) {
                                 if (selectedButton != null) {
                                     selectedButton.setBackgroundResource(0);
                                 }
                                 selectedColor = pickedColor;
-                                useGradient = true;
+                                useGradient = false;
                                 gradientView.setStrokeColor(pickedColor);
                             }
                         })
@@ -668,7 +668,7 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
         System.out.println("!!!!!!!!!!! ------------------------ ");
         if ((AdHolder.adLoader!=null)&&(AdHolder.nativeAd != null)) {
             try {
-                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = findViewById(R.id.native_ad_frame);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.native_ad_layout, null);
                 if (AdHolder.nativeAd != null) {
                     new NativeAdBinder(AdHolder.nativeAd, adView);
@@ -685,32 +685,32 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
     }
     /**
      * Prefers AdHolder.interstitialAd, then AdHolder.rewardedAd. Either one reports the reward
-     * through onRewardEarned. With neither present, both loaders are constructed and the user is
+     * through onUserEarnedReward. With neither present, both loaders are constructed and the user is
      * told to retry.
      */
     public void showRewardedAd() {
         if (AdHolder.interstitialAd!=null) {
-            AdHolder.interstitialAd.show(this, this::onRewardEarned);
+            AdHolder.interstitialAd.show(this, this::onUserEarnedReward);
             AdHolder.rewardedAdShowing = true;
-            AdHolder.interstitialAd.setCallback(new AdCallbackAdapter() {
+            AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     AdHolder.rewardedAdShowing = false;
                     RewardedInterstitialLoader rewardedInterstitialLoader = new RewardedInterstitialLoader(EdgeGradient.this);
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError error) {
-                    super.onAdFailedToShow(error);
+                public void onAdFailedToShowFullScreenContent(AdError error) {
+                    super.onAdFailedToShowFullScreenContent(error);
                     AdHolder.rewardedAdShowing = false;
                     RewardedInterstitialLoader rewardedInterstitialLoader = new RewardedInterstitialLoader(EdgeGradient.this);
                     Toast.makeText(EdgeGradient.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onAdShown() {
-                    super.onAdShown();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     AdHolder.rewardedAdShowing = true;
                 }
             });
@@ -718,27 +718,27 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
             // The rewarded-interstitial loader is constructed here before the rewarded ad shows.
             // The rewarded loader is constructed again when the ad closes or fails.
             RewardedInterstitialLoader rewardedInterstitialLoader = new RewardedInterstitialLoader(this);
-            AdHolder.rewardedAd.show(this, this::onRewardEarned);
+            AdHolder.rewardedAd.show(this, this::onUserEarnedReward);
             AdHolder.rewardedAdShowing = true;
-            AdHolder.rewardedAd.setCallback(new AdCallbackAdapter() {
+            AdHolder.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     AdHolder.rewardedAdShowing = false;
                     RewardedAdLoader rewardedAdLoader = new RewardedAdLoader(EdgeGradient.this);
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError error) {
-                    super.onAdFailedToShow(error);
+                public void onAdFailedToShowFullScreenContent(AdError error) {
+                    super.onAdFailedToShowFullScreenContent(error);
                     AdHolder.rewardedAdShowing = false;
                     RewardedAdLoader rewardedAdLoader = new RewardedAdLoader(EdgeGradient.this);
                     Toast.makeText(EdgeGradient.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onAdShown() {
-                    super.onAdShown();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     AdHolder.rewardedAdShowing = true;
                 }
             });
@@ -753,7 +753,7 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
      * anywhere.
      */
     @Override
-    public void onRewardEarned(RewardItem t2RewardItem) {
+    public void onUserEarnedReward(RewardItem t2RewardItem) {
             watermarkRemoved=true;
             binding.volumeLayout.setVisibility(View.GONE);
             Toast.makeText(this, "Removed Watermark", Toast.LENGTH_SHORT).show();

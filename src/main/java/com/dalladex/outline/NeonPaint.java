@@ -2,12 +2,12 @@ package com.dalladex.outline;
 
 import app.sketch.AdHolder;
 
-import databinding.PlayerLayoutBinding;
+import app.binding.PlayerLayoutBinding2;
 
 import paintview.PaintView;
 
-import Y1.k_2;
-import Y1.o_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -43,13 +43,22 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
 import com.dalladex.outline.AppOpenAd.ConsentManager;
 import com.dalladex.outline.AppOpenAd.InterstitialAdLoader;
 import com.dalladex.outline.AppOpenAd.NativeAdBinder;
 import com.dalladex.outline.AppOpenAd.NativeAdPreloader;
 import com.dalladex.outline.AppOpenAd.RewardedAdLoader;
 import com.dalladex.outline.AppOpenAd.RewardedInterstitialLoader;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
@@ -61,9 +70,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-public class NeonPaint extends AppCompatActivity implements o_2 {
+public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardListener {
   PaintView paintView;
-  PlayerLayoutBinding binding;
+  PlayerLayoutBinding2 binding;
   Bitmap sourceBitmap;
   int screenWidth,screenHeight;
   float screenDensity;
@@ -108,15 +117,15 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
    * which hides the watermark.
    */
   public void showRewardedAd() {
-    if (AdHolder.rewardedInterstitialAd != null) {
-      AdHolder.rewardedInterstitialAd.e(this, this::u);
+    if (AdHolder.interstitialAd != null) {
+      AdHolder.interstitialAd.show(this, this::onUserEarnedReward);
       AdHolder.rewardedAdShowing = true;
       // Both callbacks that clear rewardedAdShowing also start a new loader, so a later request
       // finds a fresh ad.
-      AdHolder.rewardedInterstitialAd.c(new k_2() {
+      AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
         @Override
-        public void b() {
-          super.b();
+        public void onAdDismissedFullScreenContent() {
+          super.onAdDismissedFullScreenContent();
 
           AdHolder.rewardedAdShowing = false;
 
@@ -125,8 +134,8 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
         }
 
         @Override
-        public void c(Y1.b_2 adError) {
-          super.c(adError);
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+          super.onAdFailedToShowFullScreenContent(adError);
           AdHolder.rewardedAdShowing = false;
 
           new RewardedInterstitialLoader(NeonPaint.this);
@@ -136,8 +145,8 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
 
 
         @Override
-        public void e() {
-          super.e();
+        public void onAdShowedFullScreenContent() {
+          super.onAdShowedFullScreenContent();
           AdHolder.rewardedAdShowing = true;
         }
       });
@@ -146,20 +155,20 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
         // On this path the rewarded interstitial loader is also restarted, because that ad was
         // null.
         new RewardedInterstitialLoader(NeonPaint.this);
-        AdHolder.rewardedAd.d(this, this::u);
+        AdHolder.rewardedAd.show(this, this::onUserEarnedReward);
         AdHolder.rewardedAdShowing = true;
-        AdHolder.rewardedAd.c(new k_2() {
+        AdHolder.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
           @Override
-          public void b() {
-            super.b();
+          public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
             AdHolder.rewardedAdShowing = false;
 
             new RewardedAdLoader(NeonPaint.this);
           }
 
           @Override
-          public void c(Y1.b_2 adError) {
-            super.c(adError);
+          public void onAdFailedToShowFullScreenContent(AdError adError) {
+            super.onAdFailedToShowFullScreenContent(adError);
             AdHolder.rewardedAdShowing = false;
 
             new RewardedAdLoader(NeonPaint.this);
@@ -168,8 +177,8 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
 
 
           @Override
-          public void e() {
-            super.e();
+          public void onAdShowedFullScreenContent() {
+            super.onAdShowedFullScreenContent();
             AdHolder.rewardedAdShowing = true;
           }
         });
@@ -343,12 +352,12 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
       WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    this.binding = PlayerLayoutBinding.inflate(getLayoutInflater());
-    setContentView(binding.getRootView());
+    this.binding = PlayerLayoutBinding2.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
     // Initialize the Mobile Ads SDK.
-    MobileAds.a(this, new e2.c_2() {
+    MobileAds.initialize(this, new OnInitializationCompleteListener() {
       @Override
-      public void a(e2.b_2 initializationStatus) {
+      public void onInitializationComplete(InitializationStatus initializationStatus) {
       }
     });
     // Interstitial and native ads are attempted only when consent is stored as true and some
@@ -369,22 +378,22 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
                 public void run() {
                   binding.adLoadingLayout.setVisibility(View.GONE);
                   // Launch the loaded InterstitialAd
-                  InterstitialAdLoader.interstitialAd.e(NeonPaint.this);
+                  InterstitialAdLoader.interstitialAd.show(NeonPaint.this);
                   AdHolder.rewardedAdShowing = true;
                 }
               }, 1000);
-              InterstitialAdLoader.interstitialAd.c(new k_2() {
+              InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                  super.b();
+                public void onAdDismissedFullScreenContent() {
+                  super.onAdDismissedFullScreenContent();
                   AdHolder.rewardedAdShowing = false;
                   binding.adLoadingLayout.setVisibility(View.GONE);
                   // Load a new InterstitialAd for next time
                   new InterstitialAdLoader(NeonPaint.this);
                 }
                 @Override
-                public void c(Y1.b_2 adError) {
-                  super.c(adError);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                  super.onAdFailedToShowFullScreenContent(adError);
                   // dismiss the loading indicator
                   binding.adLoadingLayout.setVisibility(View.GONE);
                   AdHolder.rewardedAdShowing = false;
@@ -392,8 +401,8 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
                   new InterstitialAdLoader(NeonPaint.this);
                 }
                 @Override
-                public void e() {
-                  super.e();
+                public void onAdShowedFullScreenContent() {
+                  super.onAdShowedFullScreenContent();
                   // Clearing the static reference means a later check sees no interstitial until a
                   // new loader fills it.
                   InterstitialAdLoader.interstitialAd = null;
@@ -445,7 +454,7 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
     binding.imageLayout.getLayoutParams().width = sourceBitmap.getWidth();
     binding.imageLayout.getLayoutParams().height = sourceBitmap.getHeight();
     binding.imageLayout.requestLayout();
-    binding.imageView.setImageBitmap(sourceBitmap);
+    binding.coverImage.setImageBitmap(sourceBitmap);
     // The paint surface is twice the displayed image in each dimension. A 1080x540 image gives a
     // 2160x1080 surface.
     paintView.getLayoutParams().width = sourceBitmap.getWidth()*2;
@@ -651,41 +660,41 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
             binding.colorText.setTextColor(getResources().getColor(R.color.disSelectColor));
           }
         },300);
-        I1.b_2
-          .n(NeonPaint.this)
-          .l("Choose color")
-          .g(paintColor)
-          .m(H1.c_2.c_3.FLOWER)
-          .c(12)
-          .j(new H1.d_2() {
+        ColorPickerDialogBuilder
+          .with(NeonPaint.this)
+          .setTitle("Choose color")
+          .initialColor(paintColor)
+          .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+          .density(12)
+          .setOnColorChangedListener(new OnColorChangedListener() {
             @Override
-            public void a(int i) {
+            public void onColorChanged(int i) {
             }
           })
-          .k("ok", new I1.a_2() {
+          .setPositiveButton("ok", new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
               // The chosen colour is kept in paintColor so the picker opens on it next time.
               paintColor = selectedColor;
               paintView.setColor(selectedColor);
             }
           })
-          .i("cancel", new DialogInterface.OnClickListener() {
+          .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int i) {
             }
           })
-          .b()
+          .build()
           .show();
       }
     });
     binding.exitLayout.setVisibility(View.INVISIBLE);
-    binding.exitCancelButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+    binding.actionButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
       public void onClick(View v) {
         binding.exitLayout.setVisibility(View.INVISIBLE);
       }
     });
-    binding.exitConfirmButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+    binding.muteButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
       public void onClick(View v) {
         // onBackPressed shows the exit panel again, and finish() is what ends the activity.
         binding.exitLayout.setVisibility(View.INVISIBLE);
@@ -748,9 +757,9 @@ public class NeonPaint extends AppCompatActivity implements o_2 {
     super.onDestroy();
   }
   @Override
-  public void u(t2.b_2 rewardItem) {
+  public void onUserEarnedReward(RewardItem rewardItem) {
     watermarkRemoved = true;
-    binding.watermarkLayout.setVisibility(View.GONE);
+    binding.overlayLayout.setVisibility(View.GONE);
     // Display a toast message to indicate that the watermark has been removed
     Toast.makeText(this, "Removed Watermark", Toast.LENGTH_SHORT).show();
   }
