@@ -1,7 +1,6 @@
 package com.dalladex.outline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,8 +21,8 @@ import app.sketch.DrawView;
 
 import com.flask.colorpicker.ColorPickerView;
 
+import java.io.InputStream;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,15 +65,16 @@ public class EdgeGradientTest {
     }
 
     /** Saves and returns the picture ShareImage is opened with (also in the media store). */
-    private static Bitmap save(EdgeGradient edge) {
+    private static Bitmap save(EdgeGradient edge) throws Exception {
         edge.binding.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent share = shadowOf(edge).getNextStartedActivity();
         assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
-        assertNotNull(share.getStringExtra("imageUri"));
-        List<String> saved = TestFlow.savedPictures();
-        assertEquals(1, saved.size());
-        return BitmapFactory.decodeFile(saved.get(0));
+        // the one picture in the media store, read through the Uri ShareImage gets
+        assertEquals(1, TestFlow.savedPictures().size());
+        try (InputStream in = edge.getContentResolver().openInputStream(Uri.parse(share.getStringExtra("imageUri")))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dalladex.outline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +9,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.InputStream;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,15 +49,16 @@ public class NeonPaintTest {
     }
 
     /** Saves and returns the picture ShareImage is opened with (also in the media store). */
-    private static Bitmap save(NeonPaint neon) {
+    private static Bitmap save(NeonPaint neon) throws Exception {
         neon.binding.saveIcon.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent share = shadowOf(neon).getNextStartedActivity();
         assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
-        assertNotNull(share.getStringExtra("imageUri"));
-        List<String> saved = TestFlow.savedPictures();
-        assertEquals(1, saved.size());
-        return BitmapFactory.decodeFile(saved.get(saved.size() - 1));
+        // the one picture in the media store, read through the Uri ShareImage gets
+        assertEquals(1, TestFlow.savedPictures().size());
+        try (InputStream in = neon.getContentResolver().openInputStream(Uri.parse(share.getStringExtra("imageUri")))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     private static boolean isGreen(int pixel) {
