@@ -4,9 +4,9 @@ import app.sketch.AdHolder;
 
 import app.binding.GridLayoutBinding;
 
-import Y1.b_2;
-import Y1.g_2;
-import Y1.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -51,7 +51,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import e2.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -249,7 +250,7 @@ public class SavedWork extends AppCompatActivity {
         intent.putExtra(Intent.EXTRA_SUBJECT, "Created by " + getResources().getString(R.string.app_name) + " App");
         // Both extras use EXTRA_TEXT, so this value replaces the app-name text put two lines
         // above.
-        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.outline");
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.dalladex.outline");
         // setFlags replaces any existing flags, so it must come before addFlags or the write grant
         // would be lost.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -442,7 +443,7 @@ public class SavedWork extends AppCompatActivity {
             holder.deleteButton = vi.findViewById(R.id.deleteButton);
             System.out.println("#### bitmaps.posi --- " + position);
             bitmap = bitmaps.get(position);
-            com.bumptech.glide.b_2.u(SavedWork.this).l().w0(bitmap).u0(holder.thumbnail);
+            com.bumptech.glide.Glide.with(SavedWork.this).asBitmap().load(bitmap).into(holder.thumbnail);
             str = paths.get(position);
             // Keeps the text after the last slash, e.g. ".../Pictures/SketchO/a.png" gives
             // "a.png"; with no slash lastIndexOf is -1 and the whole string remains.
@@ -636,9 +637,9 @@ public class SavedWork extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = GridLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        MobileAds.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(e2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -649,9 +650,9 @@ public class SavedWork extends AppCompatActivity {
             if (ConsentManager.consentPreferences.getBoolean("consent",false)) {
             adView = findViewById(R.id.adView);
             // Create an ad request.
-            g_2 adRequest = new g_2.a_2().g();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // Start loading the ad in the background.
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
             }
         } else {
           new ConsentManager(this);
@@ -678,32 +679,32 @@ public class SavedWork extends AppCompatActivity {
                         @Override
                         public void run() {
                             binding.progressFrame.setVisibility(View.GONE);
-                            InterstitialAdLoader.interstitialAd.e(SavedWork.this);
+                            InterstitialAdLoader.interstitialAd.show(SavedWork.this);
                             AdHolder.rewardedAdShowing = true;
                         }
                     }, 1000);
 
                     // Start listening for ad events.
-                    InterstitialAdLoader.interstitialAd.c(new k_2() {
+                    InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             AdHolder.rewardedAdShowing = false;
                             binding.progressFrame.setVisibility(View.GONE);
                           new InterstitialAdLoader(SavedWork.this);
                         }
 
                         @Override
-                        public void c(b_2 adError) {
-                            super.c(adError);
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
                             binding.progressFrame.setVisibility(View.GONE);
                             AdHolder.rewardedAdShowing = false;
                          new InterstitialAdLoader(SavedWork.this);
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
 
                             // This callback drops the shared instance, so a later check finds it
                             // null and constructs a new InterstitialAdLoader instead.
@@ -752,7 +753,7 @@ public class SavedWork extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         bitmaps.clear();
         // From Q, share copies under Pictures/SketchO/Temp are removed when the screen closes.

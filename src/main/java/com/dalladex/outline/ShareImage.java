@@ -4,8 +4,8 @@ import app.sketch.AdHolder;
 
 import app.binding.CardLayoutBinding;
 
-import Y1.l_2;
-import Y1.w_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
@@ -42,14 +42,20 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.v_2;
+import androidx.activity.OnBackPressedCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalladex.outline.AppOpenAd.ConsentManager;
 import com.dalladex.outline.AppOpenAd.NativeAdBinder;
 import com.dalladex.outline.AppOpenAd.NativeAdPreloader;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
@@ -130,15 +136,15 @@ public class ShareImage extends AppCompatActivity {
     private static void showMessageDialog(Context context, String msg) {
 
         new AlertDialog.Builder(context)
-                .h(msg)
-                .i("close", new DialogInterface.OnClickListener() {
+                .setMessage(msg)
+                .setNegativeButton("close", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int arg1) {
                         dialog.dismiss();
                     }
                 })
-                .d(true)
-                .a()
+                .setCancelable(true)
+                .create()
                 .show();
     }
 
@@ -176,9 +182,9 @@ public class ShareImage extends AppCompatActivity {
      */
     public void loadNativeAd() {
 
-        Y1.f_2.a_2 builder = new Y1.f_2.a_2(this, getResources().getString(R.string.ad_unit_id));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ad_unit_id));
 
-        builder.b(new NativeAd.OnNativeAdLoadedListener() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 
@@ -194,23 +200,23 @@ public class ShareImage extends AppCompatActivity {
             }
         });
 
-        w_2 videoOptions = new w_2.a_2()
-                .b(true).a();
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(true).build();
 
-        p2.b_2 adOptions = new p2.b_2.a_2().h(videoOptions).a();
-        builder.d(adOptions);
-        Y1.f_2 adLoader = builder.c(new Y1.d_2() {
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(adOptions);
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void f(l_2 loadAdError) {
-                super.f(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
             }
 
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
-        }).a();
-        adLoader.a(new Y1.g_2.a_2().g());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -314,7 +320,7 @@ public class ShareImage extends AppCompatActivity {
         if (waIntent != null) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            Uri screenshotUri = Uri.parse("file://" + Uri.parse(getIntent().getStringExtra("imageUri")));
+            Uri screenshotUri = Uri.parse(getIntent().getStringExtra("imageUri"));
             sendIntent.setPackage("com.instagram.android");
             sendIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
             sendIntent.setType("image/jpeg");
@@ -429,9 +435,9 @@ public class ShareImage extends AppCompatActivity {
         View rt = binding.getRoot();
         setContentView(rt);
 
-        MobileAds.a(this, new e2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(e2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
 
@@ -598,9 +604,9 @@ public class ShareImage extends AppCompatActivity {
 
         AppCompatActivity activity = this;
         // Back press shows the footer instead of leaving directly
-        b().h(activity, new v_2(true) {
+        getOnBackPressedDispatcher().addCallback(activity, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 binding.footerLayout.setVisibility(View.VISIBLE);
             }
         });
