@@ -35,7 +35,7 @@ public final class CropLayoutBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final RelativeLayout relativeLayout1;
+    public final RelativeLayout cropContainer;
 
     @NonNull
     public final LinearLayout linearLayout1;
@@ -45,10 +45,10 @@ public final class CropLayoutBinding {
      * it.
      */
     @NonNull
-    public final CropImageView cropImageView;
+    public final CropImageView cropImage;
 
     @NonNull
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout topLayout;
 
     @NonNull
     public final LinearLayout linearLayout2;
@@ -75,7 +75,7 @@ public final class CropLayoutBinding {
     public final ImageButton imageButton4;
 
     @NonNull
-    public final RelativeLayout relativeLayout3;
+    public final RelativeLayout bottomLayout;
 
     @NonNull
     public final ImageButton imageButton5;
@@ -93,7 +93,7 @@ public final class CropLayoutBinding {
     public final TextView textView1;
 
     @NonNull
-    public final FrameLayout frameLayout3;
+    public final FrameLayout centerFrame;
 
     @NonNull
     public final ImageButton imageButton6;
@@ -162,10 +162,10 @@ public final class CropLayoutBinding {
             @NonNull ImageButton imageButton10, @NonNull ImageButton imageButton11, @NonNull Button button5,
             @NonNull Button button6) {
         this.rootView = rootView;
-        this.relativeLayout1 = relativeLayout1;
+        this.cropContainer = relativeLayout1;
         this.linearLayout1 = linearLayout1;
-        this.cropImageView = cropImageView;
-        this.relativeLayout2 = relativeLayout2;
+        this.cropImage = cropImageView;
+        this.topLayout = relativeLayout2;
         this.linearLayout2 = linearLayout2;
         this.animationView = animationView;
         this.imageButton1 = imageButton1;
@@ -174,13 +174,13 @@ public final class CropLayoutBinding {
         this.imageButton3 = imageButton3;
         this.button1 = button1;
         this.imageButton4 = imageButton4;
-        this.relativeLayout3 = relativeLayout3;
+        this.bottomLayout = relativeLayout3;
         this.imageButton5 = imageButton5;
         this.frameLayout1 = frameLayout1;
         this.frameLayout2 = frameLayout2;
         this.button2 = button2;
         this.textView1 = textView1;
-        this.frameLayout3 = frameLayout3;
+        this.centerFrame = frameLayout3;
         this.imageButton6 = imageButton6;
         this.relativeLayout4 = relativeLayout4;
         this.imageButton7 = imageButton7;

@@ -4,9 +4,9 @@ import app.binding.CropLayoutBinding;
 
 import app.sketch.AdHolder;
 
-import Y1.f_2;
-import Y1.l_2;
-import Y1.w_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -44,6 +44,16 @@ import com.dalladex.outline.AppOpenAd.NativeAdPreloader;
 import com.dalladex.outline.AutoEdgeSelection.AutoEdgeBorder;
 import com.dalladex.outline.GlitchEffect.GlitchActivity;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -191,8 +201,8 @@ public class OutlineOptionActivity extends AppCompatActivity {
     {
         // A loaded ad replaces everything in nativeAdFrame, not centerFrame. A null ad leaves the
         // frame unchanged.
-        f_2.a_2 loadCallback = new f_2.a_2(this, getResources().getString(R.string.ad_unit_id));
-        loadCallback.b(nativeAd -> {
+        AdLoader.Builder loadCallback = new AdLoader.Builder(this, getResources().getString(R.string.ad_unit_id));
+        loadCallback.forNativeAd(nativeAd -> {
             FrameLayout layout = findViewById(R.id.nativeAdFrame);
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.admob_advanced_native_ad, null);
@@ -203,24 +213,24 @@ public class OutlineOptionActivity extends AppCompatActivity {
             }
         });
 
-        w_2 videoOptions =
-                new w_2.a_2().b(true).a();
+        VideoOptions videoOptions =
+                new VideoOptions.Builder().setStartMuted(true).build();
 
-        p2.b_2  admobAdsOptions
-                = new p2.b_2.a_2().h(videoOptions).a();
-        loadCallback.d(admobAdsOptions);
-        f_2 customLoadCallback = loadCallback.c(new Y1.d_2() {
+        NativeAdOptions  admobAdsOptions
+                = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        loadCallback.withNativeAdOptions(admobAdsOptions);
+        AdLoader customLoadCallback = loadCallback.withAdListener(new AdListener() {
             @Override
-            public void f(l_2 loadAdError) {
-                super.f(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
 
             }
             @Override
-            public void n() {
-                super.n();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
-        }).a();
-        customLoadCallback.a(   new Y1.g_2.a_2().g());
+        }).build();
+        customLoadCallback.loadAd(   new AdRequest.Builder().build());
     }
     
     @Override
@@ -245,9 +255,9 @@ public class OutlineOptionActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         // The initialization listener is empty, so nothing waits for initialization to finish
         // before ads are requested.
-        MobileAds.a(this, new e2.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(e2.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -259,7 +269,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
         screenHeight = displayMetrics.heightPixels;
         screenDensity = getResources().getDisplayMetrics().density;
 
-        binding.redoButton.setOnClickListener(new View.OnClickListener(){
+        binding.imageButton1.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)
             {
@@ -271,7 +281,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             }
         });
 
-        binding.freeButton.setOnClickListener(new View.OnClickListener(){
+        binding.imageButton2.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)
             {
@@ -281,7 +291,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             }
         });
 
-        binding.closeButton.setOnClickListener(new View.OnClickListener(){
+        binding.imageButton3.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)
             {
@@ -292,7 +302,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
         });
 
 
-        binding.undoButton.setOnClickListener(new View.OnClickListener(){
+        binding.imageButton4.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)
             {
@@ -303,7 +313,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
         });
 
 
-        binding.zoomInButton.setOnClickListener(new View.OnClickListener(){
+        binding.imageButton5.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)
             {
@@ -314,7 +324,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
         });
 
 
-        binding.zoomOutButton.setOnClickListener(new View.OnClickListener(){
+        binding.imageButton6.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)
             {
@@ -324,7 +334,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             }
         });
 
-        binding.rotateLeftButton.setOnClickListener(new View.OnClickListener(){
+        binding.imageButton7.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)
             {
@@ -334,7 +344,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             }
         });
 
-        binding.aspectButton.setOnClickListener(new View.OnClickListener(){
+        binding.imageButton8.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v)
             {
@@ -347,26 +357,26 @@ public class OutlineOptionActivity extends AppCompatActivity {
         // hide it again.
         binding.topLayout.setVisibility(View.INVISIBLE);
 
-        binding.rotateRightButton.setOnClickListener(new View.OnClickListener() {
+        binding.imageButton9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // adsLoaded is set before leaving for the camera. The gallery button below does
                 // the same.
-                AdHolder.adsLoaded = true;
+                AdHolder.rewardedAdShowing = true;
                 launchCamera(OutlineOptionActivity.this);
             }
         });
 
-        binding.cancelButtonIcon.setOnClickListener(new View.OnClickListener() {
+        binding.imageButton10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHolder.adsLoaded = true;
+                AdHolder.rewardedAdShowing = true;
                 openGallery();
             }
         });
 
-        binding.flipButton.setOnClickListener(new View.OnClickListener() {
+        binding.imageButton11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.topLayout.setVisibility(View.INVISIBLE);
@@ -377,7 +387,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
         findViewById(R.id.crop_bottom_resize).setBackgroundColor(getResources().getColor(R.color.bottom_double_arrow));
         findViewById(R.id.right_arrow_layout).setBackgroundColor(getResources().getColor(R.color.right_arrow));
 
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Free aspect ratio. The two indicator colours are swapped relative to
@@ -388,7 +398,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             }
         });
 
-        binding.nextStepButton.setOnClickListener(new View.OnClickListener() {
+        binding.button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Fixed aspect ratio, with the indicator colours reversed from the free mode.
@@ -398,7 +408,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             }
         });
 
-        binding.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -409,11 +419,11 @@ public class OutlineOptionActivity extends AppCompatActivity {
                 if(angle==360){
                     angle = 0;
                 }
-                binding.cropImage.l(angle);
+                binding.cropImage.rotateImage(angle);
             }
         });
 
-        binding.resetButton.setOnClickListener(new View.OnClickListener() {
+        binding.button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.cropContainer.setVisibility(View.INVISIBLE);
@@ -422,7 +432,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
                 // delayed runnable.
                 progressDialog = ProgressDialog.show(OutlineOptionActivity.this, "Please Wait", "Image is processing");
 
-                AdHolder.adsLoaded = false;
+                AdHolder.rewardedAdShowing = false;
 
                 // The save and the screen launch wait 5000 ms while the progress dialog shows. The
                 // crop is taken and written on the main thread when the runnable fires, not at
@@ -518,14 +528,14 @@ public class OutlineOptionActivity extends AppCompatActivity {
         });
 
         binding.bottomLayout.setVisibility(View.INVISIBLE);
-        binding.applyButton.setOnClickListener(new View.OnClickListener() {
+        binding.button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.bottomLayout.setVisibility(View.INVISIBLE);
             }
         });
 
-        binding.backStepButton.setOnClickListener(new View.OnClickListener() {
+        binding.button6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.bottomLayout.setVisibility(View.INVISIBLE);
@@ -660,7 +670,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             }
         }, 3000);
 
-        AdHolder.adsLoaded  = true;
+        AdHolder.rewardedAdShowing  = true;
 
         // Request code 1 is the camera. The camera writes to the uri passed as EXTRA_OUTPUT and
         // returns no data uri, so the imageUri field is read instead of data.
@@ -690,35 +700,35 @@ public class OutlineOptionActivity extends AppCompatActivity {
 
 
                 com.bumptech.glide.Glide.with(this)
-                        .l()
-                        .x0(selectedImageUri) // Load the image from the uri
-                        .a(new t1.f_2()
-                                .S(screenWidth, availableHeight)) // Resize the image
+                        .asBitmap()
+                        .load(selectedImageUri) // Load the image from the uri
+                        .apply(new RequestOptions()
+                                .override(screenWidth, availableHeight)) // Resize the image
 
-                        .r0(new u1.c_2() {
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void b(Drawable placeholder) {
+                            public void onLoadFailed(Drawable placeholder) {
                                 // Load failure hides the crop view and shows a toast. Any earlier
                                 // sourceBitmap is left as it was.
-                                super.b(placeholder);
+                                super.onLoadFailed(placeholder);
                                 binding.cropContainer.setVisibility(View.INVISIBLE);
                                 Toast.makeText(OutlineOptionActivity.this, "Incompatible image ", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void d(Object resource, v1.b_2 transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 showBitmap((Bitmap) resource, transition);
                             }
 
                             @Override
-                            public void j(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
                                 // When the load is cleared, the app cache directory is emptied.
                                 Runtime.getRuntime().runFinalization();
                                 Runtime.getRuntime().gc();
                                 clearCache(OutlineOptionActivity.this);
                             }
 
-                            public void showBitmap(Bitmap bitmapl, v1.b_2 transition) {
+                            public void showBitmap(Bitmap bitmapl, Transition<? super Bitmap> transition) {
                                 System.out.println("###@@##@@@#######@@@#  ffr233" + selectedImageUri.getPath());
                                 binding.cropContainer.setVisibility(View.VISIBLE);
 
@@ -736,7 +746,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
                                 binding.cropImage.setImageBitmap(sourceBitmap);
 
 
-                                binding.cropImage.m(1080, 1080);
+                                binding.cropImage.setMaxCropResultSize(1080, 1080);
                                 binding.cropImage.setFixedAspectRatio(false);
                                 findViewById(R.id.crop_bottom_resize).setBackgroundColor(getResources().getColor(R.color.bottom_double_arrow));
                                 findViewById(R.id.right_arrow_layout).setBackgroundColor(getResources().getColor(R.color.right_arrow));
@@ -773,34 +783,34 @@ public class OutlineOptionActivity extends AppCompatActivity {
                 // Calculate the available height for the image
                 int availableHeight = screenHeight - bottomSpacePx;
                 com.bumptech.glide.Glide.with(this)
-                        .l()
-                        .x0(selectedImageUri) // Load the image from the uri
-                        .a(new t1.f_2()
-                                .S(screenWidth, availableHeight)) // Resize the image
+                        .asBitmap()
+                        .load(selectedImageUri) // Load the image from the uri
+                        .apply(new RequestOptions()
+                                .override(screenWidth, availableHeight)) // Resize the image
 
-                        .r0(new u1.c_2() {
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void b(Drawable placeholder) {
-                                super.b(placeholder);
+                            public void onLoadFailed(Drawable placeholder) {
+                                super.onLoadFailed(placeholder);
                                 binding.cropContainer.setVisibility(View.INVISIBLE);
                                Toast.makeText(OutlineOptionActivity.this, "Incompatible image ", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void d(Object resource, v1.b_2 transition)
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
                             {
                                 showBitmap((Bitmap) resource, transition);
 
                             }
 
                             @Override
-                            public void j(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
                                 Runtime.getRuntime().runFinalization();
                                 Runtime.getRuntime().gc();
                                 clearCache(OutlineOptionActivity.this);
                             }
 
-                            public void showBitmap(Bitmap bitmapl, v1.b_2 transition) {
+                            public void showBitmap(Bitmap bitmapl, Transition<? super Bitmap> transition) {
 
                                 System.out.println("###@@##@@@#######@@@#  ffr233" + selectedImageUri.getPath());
                                 binding.cropContainer.setVisibility(View.VISIBLE);
@@ -813,7 +823,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
 
                                 System.out.println("###################" + sourceBitmap.getWidth() + " ### " + sourceBitmap.getHeight());
                                 binding.cropImage.setImageBitmap(sourceBitmap);
-                                binding.cropImage.m(1080, 1080);
+                                binding.cropImage.setMaxCropResultSize(1080, 1080);
                                 binding.cropImage.setFixedAspectRatio(false);
                                 findViewById(R.id.crop_bottom_resize).setBackgroundColor(getResources().getColor(R.color.bottom_double_arrow));
                                 findViewById(R.id.right_arrow_layout).setBackgroundColor(getResources().getColor(R.color.right_arrow));
@@ -855,12 +865,12 @@ public class OutlineOptionActivity extends AppCompatActivity {
                                     // interstitial is shown. The shared interstitial is read again
                                     // inside the runnable, not captured here.
                                     binding.centerFrame.setVisibility( View.VISIBLE);
-                                    AdHolder.adsLoaded = true;
+                                    AdHolder.rewardedAdShowing = true;
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             binding.centerFrame.setVisibility(View.GONE);
-                                            InterstitialAdLoader.interstitialAd.e(OutlineOptionActivity.this);
-                                            AdHolder.adsLoaded = true;
+                                            InterstitialAdLoader.interstitialAd.show(OutlineOptionActivity.this);
+                                            AdHolder.rewardedAdShowing = true;
                                         }
                                     }, 1000);
 
@@ -868,39 +878,39 @@ public class OutlineOptionActivity extends AppCompatActivity {
                                     // start a new InterstitialAdLoader. The third one nulls the
                                     // shared interstitialAd, so the next restart takes the else
                                     // branch and loads a fresh one.
-                                    InterstitialAdLoader.interstitialAd.c(new Y1.k_2() {
+                                    InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
-                                        public void b() {
-                                            super.b();
-                                            AdHolder.adsLoaded = false;
+                                        public void onAdDismissedFullScreenContent() {
+                                            super.onAdDismissedFullScreenContent();
+                                            AdHolder.rewardedAdShowing = false;
                                             binding.centerFrame.setVisibility(View.GONE );
                                             new InterstitialAdLoader(OutlineOptionActivity.this);
                                         }
 
                                         @Override
-                                        public void c(Y1.b_2 adError) {
-                                            super.c(adError);
+                                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                            super.onAdFailedToShowFullScreenContent(adError);
                                             binding.centerFrame.setVisibility(View.GONE );
-                                            AdHolder.adsLoaded = false;
+                                            AdHolder.rewardedAdShowing = false;
                                             new InterstitialAdLoader(OutlineOptionActivity.this);
                                         }
 
                                         @Override
-                                        public void e() {
-                                            super.e();
+                                        public void onAdShowedFullScreenContent() {
+                                            super.onAdShowedFullScreenContent();
                                             InterstitialAdLoader.interstitialAd = null;
-                                            AdHolder.adsLoaded = true;
+                                            AdHolder.rewardedAdShowing = true;
                                         }
                                     });
 
                                 }else{
                                     binding.centerFrame.setVisibility(View.GONE);
-                                    AdHolder.adsLoaded = false;
+                                    AdHolder.rewardedAdShowing = false;
                                     new InterstitialAdLoader(OutlineOptionActivity.this);
                                 }
                             }catch (Exception e){
                                 binding.centerFrame.setVisibility(View.GONE);
-                                AdHolder.adsLoaded = false;
+                                AdHolder.rewardedAdShowing = false;
                                 new InterstitialAdLoader(OutlineOptionActivity.this);
                             }
                         }
