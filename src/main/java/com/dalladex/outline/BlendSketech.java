@@ -1,12 +1,13 @@
 package com.dalladex.outline;
 
 import app.sketch.AdHolder;
+import blur.BitmapBlur;
 
-import ads.AdCallbackAdapter;
-import ads.AdError;
-import ads.RewardListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import filter.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -64,17 +65,17 @@ import com.dalladex.outline.AppOpenAd.InterstitialAdLoader;
 import com.dalladex.outline.AppOpenAd.NativeAdBinder;
 import com.dalladex.outline.AppOpenAd.NativeAdPreloader;
 import com.dalladex.outline.AppOpenAd.RewardedAdLoader;
-import com.dalladex.outline.AppOpenAd.RewardedInterstitialAdLoader;
+import com.dalladex.outline.AppOpenAd.RewardedInterstitialLoader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import initialization.InitializationListener;
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,7 +87,7 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class BlendSketech extends AppCompatActivity implements RewardListener {
+public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewardListener {
 
 
     NativeAd nativeAd;
@@ -168,17 +169,7 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
         // A factor of 1 keeps the original size, which blendBitmaps relies on when it pairs this
         // output with the grey image.
         Bitmap scaled = Bitmap.createScaledBitmap(bmp, Math.round(bmp.getWidth() * scaleFactor), Math.round(bmp.getHeight() * scaleFactor), false);
-        Bitmap overlay = Bitmap.createBitmap(scaled);
-        final RenderScript rs = RenderScript.create(context);
-        // The U8_4 element requires ARGB_8888 input. invertColors supplies that here.
-        final ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        Allocation tmpIn = Allocation.createFromBitmap(rs, scaled);
-        Allocation tmpOut = Allocation.createFromBitmap(rs, overlay);
-        // ScriptIntrinsicBlur accepts radii in (0, 25].
-        intrinsicBlur.setRadius(radius);
-        intrinsicBlur.setInput(tmpIn);
-        intrinsicBlur.forEach(tmpOut);
-        tmpOut.copyTo(overlay);
+        Bitmap overlay = BitmapBlur.blur(scaled, (int) radius);
         return overlay;
     }
 
@@ -555,7 +546,7 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
         setContentView(binding.getRoot());
 
 
-        MobileAds.a(this, new InitializationListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
@@ -578,7 +569,7 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
 
                         if (InterstitialAdLoader.interstitialAd != null) {
                             binding.frameLayout2.setVisibility(View.VISIBLE);
-                            AdHolder.adsLoaded = true;
+                            AdHolder.rewardedAdShowing = true;
 
 
                             // The interstitial is shown after 1 s behind the frameLayout2 cover.
@@ -588,50 +579,50 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
                                 public void run() {
                                     binding.frameLayout2.setVisibility(View.GONE);
                                     InterstitialAdLoader.interstitialAd.show(BlendSketech.this);
-                                    AdHolder.adsLoaded = true;
+                                    AdHolder.rewardedAdShowing = true;
 
                                 }
                             }, 1000);
 
 
-                            InterstitialAdLoader.interstitialAd.setAdCallback(new AdCallbackAdapter() {
+                            InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void onAdDismissed() {
-                                    super.onAdDismissed();
-                                    AdHolder.adsLoaded = false;
+                                public void onAdDismissedFullScreenContent() {
+                                    super.onAdDismissedFullScreenContent();
+                                    AdHolder.rewardedAdShowing = false;
 
                                     binding.frameLayout2.setVisibility(View.GONE);
                                     new InterstitialAdLoader(BlendSketech.this);
                                 }
 
                                 @Override
-                                public void onAdFailedToShow(AdError adError) {
-                                    super.onAdFailedToShow(adError);
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
 
                                     binding.frameLayout2.setVisibility(View.GONE);
-                                    AdHolder.adsLoaded = false;
+                                    AdHolder.rewardedAdShowing = false;
                                     new InterstitialAdLoader(BlendSketech.this);
                                 }
 
                                 @Override
-                                public void onAdShown() {
-                                    super.onAdShown();
+                                public void onAdShowedFullScreenContent() {
+                                    super.onAdShowedFullScreenContent();
 
 
                                     // The static ad is cleared once shown so it isn't shown twice.
                                     // Dismissal or failure starts loading a new one.
                                     InterstitialAdLoader.interstitialAd = null;
-                                    AdHolder.adsLoaded = true;
+                                    AdHolder.rewardedAdShowing = true;
                                 }
                             });
                         } else {
                             binding.frameLayout2.setVisibility(View.GONE);
-                            AdHolder.adsLoaded = false;
+                            AdHolder.rewardedAdShowing = false;
                             new InterstitialAdLoader(this);
                         }
                     } catch (Exception e) {
                         binding.frameLayout2.setVisibility(View.GONE);
-                        AdHolder.adsLoaded = false;
+                        AdHolder.rewardedAdShowing = false;
                         new InterstitialAdLoader(this);
                     }
                 }
@@ -643,7 +634,7 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
 
 
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
-        binding.titleText.setTypeface(custom_font);
+        binding.typeseth.setTypeface(custom_font);
 
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -671,9 +662,9 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
         modeButton = (ImageButton) findViewById(R.id.imageButton7);
         modeLabel = (TextView) findViewById(R.id.text5);
 
-        System.out.println("####### MyApplicationClass.imageUriPath " + AdHolder.imageUriPath);
+        System.out.println("####### MyApplicationClass.imageUriPath " + AdHolder.adUnitId);
         String path = getIntent().getStringExtra("image_Uri").toString();
-        System.out.println("####### path " + path.toString() + "  MyApplicationClass.imageUriPath " + AdHolder.imageUriPath);
+        System.out.println("####### path " + path.toString() + "  MyApplicationClass.imageUriPath " + AdHolder.adUnitId);
 
         // temp_img.png must exist inside the directory passed as "image_Uri". If it is missing,
         // only the stack trace is printed and originalBitmap stays null, yet the code below reads
@@ -712,16 +703,16 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
         createColorSwatches();
 
         final GPUImage imageView = new GPUImage(BlendSketech.this);
-        imageView.s(originalBitmap.copy(originalBitmap.getConfig(), true));
+        imageView.setImage(originalBitmap.copy(originalBitmap.getConfig(), true));
 
         Handler uiHandler = new Handler(Looper.getMainLooper());
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
 
-            imageView.p(new ImageFilter());
+            imageView.setFilter(new GPUImageSobelEdgeDetectionFilter());
             // This runs on the single worker thread. rearBitmap stays unset until the filter
             // finishes, so colour mode shows nothing before then.
-            rearBitmap = imageView.j();
+            rearBitmap = imageView.getBitmapWithFilterApplied();
 
             System.out.println("####### rearBitmap.width " + rearBitmap.getWidth() + " rearBitmap.height " + rearBitmap.getHeight());
 
@@ -885,10 +876,10 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
                 // Unless the watermark was removed, imageButton46 is hidden for the save. It is
                 // shown again only on the path that opens ShareImage.
                 if (!watermarkRemoved) {
-                    binding.imageButton46.setVisibility(View.INVISIBLE);
+                    binding.button45.setVisibility(View.INVISIBLE);
                 }
-                binding.imageButton75.setColorFilter(getResources().getColor(2131100747));
-                binding.textView4.setTextColor(getResources().getColor(2131100747));
+                binding.touchpadswitch.setColorFilter(getResources().getColor(2131100747));
+                binding.triggerText.setTextColor(getResources().getColor(2131100747));
 
                 progressDialog = ProgressDialog.show(BlendSketech.this, "Please Wait", "Image is saving");
                 // The capture runs 500 ms later on the main thread, after the progress dialog and
@@ -931,13 +922,13 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
                             progressDialog.dismiss();
 
                             if (!watermarkRemoved) {
-                                binding.imageButton46.setVisibility(View.VISIBLE);
+                                binding.button45.setVisibility(View.VISIBLE);
                             }
                         }
 
 
-                        binding.imageButton75.setColorFilter(getResources().getColor(R.color.white));
-                        binding.textView4.setTextColor(getResources().getColor(R.color.white));
+                        binding.touchpadswitch.setColorFilter(getResources().getColor(R.color.white));
+                        binding.triggerText.setTextColor(getResources().getColor(R.color.white));
 
                     }
                 }, 500);
@@ -957,14 +948,14 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
 
 
         binding.relativeLayout1.setVisibility(View.INVISIBLE);
-        binding.button1.setOnClickListener(new OnClickListener() {
+        binding.start.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.relativeLayout1.setVisibility(View.INVISIBLE);
             }
         });
 
-        binding.button2.setOnClickListener(new OnClickListener() {
+        binding.x.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.relativeLayout1.setVisibility(View.INVISIBLE);
@@ -973,14 +964,14 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
             }
         });
 
-        binding.titleText.setOnClickListener(new OnClickListener() {
+        binding.typeseth.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 showWatchAdDialog();
             }
         });
 
-        binding.imageButton46.setOnClickListener(new OnClickListener() {
+        binding.button45.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 showWatchAdDialog();
@@ -1016,7 +1007,7 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
             overlayBitmap = null;
         }
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         clearCache(BlendSketech.this);
         Runtime.getRuntime().runFinalization();
@@ -1070,9 +1061,9 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
      * Setting the flag stops the save flow from hiding and re-showing imageButton46.
      */
     @Override
-    public void onWatermarkRemoved(RewardItem rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         watermarkRemoved = true;
-        binding.relativeLayout10.setVisibility(View.GONE);
+        binding.winwin.setVisibility(View.GONE);
         Toast.makeText(this, "Removed Watermark", Toast.LENGTH_SHORT).show();
     }
 
@@ -1099,61 +1090,61 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
         // AdHolder.interstitialAd is tried first, then AdHolder.rewardedAd. In both cases
         // onWatermarkRemoved is the reward callback.
         if (AdHolder.interstitialAd != null) {
-            AdHolder.interstitialAd.show(this, this::onWatermarkRemoved);
-            AdHolder.adsLoaded = true;
-            AdHolder.interstitialAd.setAdCallback(new AdCallbackAdapter() {
+            AdHolder.interstitialAd.show(this, this::onUserEarnedReward);
+            AdHolder.rewardedAdShowing = true;
+            AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
-                    AdHolder.adsLoaded = false;
-                    new RewardedInterstitialAdLoader(BlendSketech.this);
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    AdHolder.rewardedAdShowing = false;
+                    new RewardedInterstitialLoader(BlendSketech.this);
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adError) {
-                    super.onAdFailedToShow(adError);
-                    AdHolder.adsLoaded = false;
-                    new RewardedInterstitialAdLoader(BlendSketech.this);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    AdHolder.rewardedAdShowing = false;
+                    new RewardedInterstitialLoader(BlendSketech.this);
                     Toast.makeText(BlendSketech.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onAdShown() {
-                    super.onAdShown();
-                    AdHolder.adsLoaded = true;
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    AdHolder.rewardedAdShowing = true;
                 }
             });
         } else if (AdHolder.rewardedAd != null) {
             // A rewarded-interstitial load is started before this rewarded ad is shown.
-            new RewardedInterstitialAdLoader(BlendSketech.this);
-            AdHolder.rewardedAd.show(this, this::onWatermarkRemoved);
-            AdHolder.adsLoaded = true;
-            AdHolder.rewardedAd.setAdCallback(new AdCallbackAdapter() {
+            new RewardedInterstitialLoader(BlendSketech.this);
+            AdHolder.rewardedAd.show(this, this::onUserEarnedReward);
+            AdHolder.rewardedAdShowing = true;
+            AdHolder.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
-                    AdHolder.adsLoaded = false;
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    AdHolder.rewardedAdShowing = false;
                     new RewardedAdLoader(BlendSketech.this);
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adError) {
-                    super.onAdFailedToShow(adError);
-                    AdHolder.adsLoaded = false;
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    AdHolder.rewardedAdShowing = false;
                     new RewardedAdLoader(BlendSketech.this);
                     Toast.makeText(BlendSketech.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onAdShown() {
-                    super.onAdShown();
-                    AdHolder.adsLoaded = true;
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    AdHolder.rewardedAdShowing = true;
                 }
             });
         } else {
             // With neither ad ready, both loaders are started and the user is asked to try again.
             new RewardedAdLoader(BlendSketech.this);
-            new RewardedInterstitialAdLoader(BlendSketech.this);
+            new RewardedInterstitialLoader(BlendSketech.this);
             Toast.makeText(BlendSketech.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1354,7 +1345,7 @@ public class BlendSketech extends AppCompatActivity implements RewardListener {
 
             try {
                 FrameLayout frameLayout =
-                        findViewById(R.id.adFrameLayout);
+                        findViewById(R.id.native_ad_frame);
 
                 NativeAdView adView =
                         (NativeAdView) getLayoutInflater()
