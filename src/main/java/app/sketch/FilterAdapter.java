@@ -286,7 +286,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             @Override
             public void onClick(View v) {
 
-                FilterAdapter.this.position = (holder.m() + 1);
+                FilterAdapter.this.position = (holder.getBindingAdapterPosition() + 1);
 
                 System.out.println("##### mPosition clicked1 " + FilterAdapter.this.position);
 
@@ -529,7 +529,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             @Override
             public void onClick(View v) {
 
-                FilterAdapter.this.position = (holder.m() + 1);
+                FilterAdapter.this.position = (holder.getBindingAdapterPosition() + 1);
 
                 System.out.println("##### mPosition clicked1 " + FilterAdapter.this.position);
 

@@ -4,16 +4,15 @@ import app.sketch.AdHolder;
 import app.sketch.FilterAdapter;
 import app.binding.AdFeedBinding;
 
-import ads.AdCallbackAdapter;
-import ads.AdError;
-import ads.AdRequest;
-import ads.AdRequest.AdRequestBuilder;
-import ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import initialization.InitializationListener;
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import com.dalladex.outline.AppOpenAd.ConsentManager;
 import com.dalladex.outline.AppOpenAd.InterstitialAdLoader;
@@ -139,7 +138,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
 
         if (AdHolder.adLoader != null && AdHolder.nativeAd != null) {
             try {
-                FrameLayout frame = (FrameLayout) findViewById(R.id.admob_native);
+                FrameLayout frame = (FrameLayout) findViewById(R.id.ad_container);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.google_native, null);
                 NativeAd nativeAd = AdHolder.nativeAd;
                 if (nativeAd != null) {
@@ -257,7 +256,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
      * ARGB_8888 bitmap. The cache is copied before it is disabled, because disabling releases it.
      */
     public Bitmap captureLayout() {
-        View view = findViewById(R.id.imageContainer);
+        View view = findViewById(R.id.footer_layout);
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
@@ -388,7 +387,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
         binding = AdFeedBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        MobileAds.a(this, new InitializationListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -405,7 +404,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
                     try {
                         if (InterstitialAdLoader.interstitialAd != null) {
                             binding.overlayFrame.setVisibility(View.VISIBLE);
-                            AdHolder.adsLoaded = true;
+                            AdHolder.rewardedAdShowing = true;
 
                             // The overlay stays visible for one second before the interstitial is
                             // shown over it.
@@ -414,47 +413,47 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
                                 public void run() {
                                     binding.overlayFrame.setVisibility(View.GONE);
                                     InterstitialAdLoader.interstitialAd.show(FilterEffects.this);
-                                    AdHolder.adsLoaded = true;
+                                    AdHolder.rewardedAdShowing = true;
                                 }
                             }, 1000);
 
                             // The callback is attached after show() is posted but before it runs.
                             // Both run on this handler's thread, and show() waits 1000 ms.
-                            InterstitialAdLoader.interstitialAd.setCallback(new AdCallbackAdapter() {
+                            InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void onAdDismissed() {
-                                    super.onAdDismissed();
-                                    AdHolder.adsLoaded = false;
+                                public void onAdDismissedFullScreenContent() {
+                                    super.onAdDismissedFullScreenContent();
+                                    AdHolder.rewardedAdShowing = false;
                                     binding.overlayFrame.setVisibility(View.GONE);
                                     new InterstitialAdLoader(FilterEffects.this);
                                 }
 
                                 @Override
-                                public void onAdFailedToShow(AdError adError) {
-                                    super.onAdFailedToShow(adError);
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
                                     binding.overlayFrame.setVisibility(View.GONE);
-                                    AdHolder.adsLoaded = false;
+                                    AdHolder.rewardedAdShowing = false;
                                     new InterstitialAdLoader(FilterEffects.this);
                                 }
 
                                 @Override
-                                public void onAdShowed() {
-                                    super.onAdShowed();
+                                public void onAdShowedFullScreenContent() {
+                                    super.onAdShowedFullScreenContent();
                                     // interstitialAd is static. Clearing it once shown stops any
                                     // other screen from showing the same ad again.
                                     InterstitialAdLoader.interstitialAd = null;
-                                    AdHolder.adsLoaded = true;
+                                    AdHolder.rewardedAdShowing = true;
                                 }
                             });
 
                         } else {
                             binding.overlayFrame.setVisibility(View.GONE);
-                            AdHolder.adsLoaded = false;
+                            AdHolder.rewardedAdShowing = false;
                             new InterstitialAdLoader(FilterEffects.this);
                         }
                     } catch (Exception e) {
                         binding.overlayFrame.setVisibility(View.GONE);
-                        AdHolder.adsLoaded = false;
+                        AdHolder.rewardedAdShowing = false;
                         new InterstitialAdLoader(FilterEffects.this);
                     }
                 }
@@ -465,9 +464,9 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
 
         progressDialog = new ProgressDialog(FilterEffects.this);
 
-        adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequestBuilder().build();
-        adView.b(adRequest);
+        adView = (AdView) findViewById(R.id.ad_view);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
@@ -492,8 +491,8 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
         // The preview fits within a third of the screen, e.g. 360×640 on a 1080×1920 display. It
         // is made from a mutable copy, so sourceBitmap itself is passed to the adapter untouched.
         previewBitmap = scaleBitmap(orgBitmap, screenWidth / 3, screenHeight / 3);
-        imageContainer = findViewById(R.id.imageContainer);
-        resultImageView = findViewById(R.id.resultImage);
+        imageContainer = findViewById(R.id.footer_layout);
+        resultImageView = findViewById(R.id.thumbnail);
 
         ViewGroup.LayoutParams params = imageContainer.getLayoutParams();
         // The container takes the scaled bitmap's exact size, so captureLayout() returns an image
@@ -529,7 +528,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
 
 
         //RecyclerView initialize
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) findViewById(R.id.item_list);
         // The adapter exists only after this 1000 ms runnable. The 1500 ms refresh below depends
         // on running later on the same handler.
         handler.postDelayed(new Runnable() {
@@ -546,14 +545,14 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 recyclerView.setAdapter(filterAdapter);
 
-                filterAdapter.refresh();
+                filterAdapter.notifyDataSetChanged();
 
             }
         }, 1000);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                filterAdapter.refresh();
+                filterAdapter.notifyDataSetChanged();
             }
         }, 1500);
 

@@ -1,5 +1,0 @@
-package com.dalladex.outline;
-
-// Build placeholder while the screen is not joined to the build yet.
-public class FilterEffects extends androidx.appcompat.app.AppCompatActivity {
-}
