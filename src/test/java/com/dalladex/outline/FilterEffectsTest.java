@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -25,6 +23,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -80,11 +79,9 @@ public class FilterEffectsTest {
         assertEquals(44, TestFlow.savedPictures().size());
         assertTrue(TestFlow.savedPictures().get(43).contains("/Pictures/SketchO/sketch_o"));
 
-        // the saved picture is the whole picture (the stand-in hands it back unfiltered)
-        Bitmap saved;
-        try (InputStream in = screen.getContentResolver().openInputStream(Uri.parse(share.getStringExtra("imageUri")))) {
-            saved = BitmapFactory.decodeStream(in);
-        }
+        // ShareImage opens the saved picture: the whole picture (the stand-in hands it back unfiltered)
+        ShareImage shown = Robolectric.buildActivity(ShareImage.class, share).setup().get();
+        Bitmap saved = ((BitmapDrawable) shown.binding.thumbnailImage.getDrawable()).getBitmap();
         assertEquals(screen.sourceBitmap.getWidth(), saved.getWidth());
         assertEquals(screen.sourceBitmap.getHeight(), saved.getHeight());
         assertEquals(screen.sourceBitmap.getPixel(2, 2), saved.getPixel(2, 2));
