@@ -3,6 +3,7 @@ package com.dalladex.outline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +47,9 @@ public class EffectsActivityTest {
 
     /**
      * Home, then the effects screen with the picture. The screen asks for a new layout from each
-     * layout pass (its image_container listener): on a device one pass a frame; here, with the
-     * frames paused, one a frame as the test clock moves (runFor), as the waits below do.
+     * layout pass (its image_container listener), which on a device is one pass a frame; left to
+     * itself Robolectric runs those passes without end, so frames are paused and come as the test
+     * clock moves (runFor, TestFlow.idleUntil).
      */
     private EffectsActivity open() throws Exception {
         TestFlow.startApp();
@@ -86,7 +88,7 @@ public class EffectsActivityTest {
             }
             shown.add(picture);
         }
-        assertTrue(shown.get(5) == original);
+        assertSame(original, shown.get(5));
     }
 
     @Test
