@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.outline.GlitchEffect.GlitchActivity;
 import com.dalladex.outline.R;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 
-public class GlitchAdapter extends RecyclerView.g_2 {
+public class GlitchAdapter extends RecyclerView.Adapter {
 
     Context context;
     int screenWidth;
@@ -70,12 +70,12 @@ public class GlitchAdapter extends RecyclerView.g_2 {
      * The count is fixed at 16, so drawables glitch_icon1 to glitch_icon16 must exist.
      */
     @Override
-    public int c() {
+    public int getItemCount() {
         return 16;
     }
 
     @Override
-    public void j(RecyclerView.C_2 holder11, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder11, int position) {
         bindItem((GlitchAdapter.GlitchViewHolder) holder11, position);
     }
 
@@ -86,7 +86,7 @@ public class GlitchAdapter extends RecyclerView.g_2 {
         String imageName = "glitch_icon"+(position+1);
         // Position 0 loads glitch_icon1; a missing name yields id 0.
         int resId = context.getResources().getIdentifier(imageName, "drawable", context.getPackageName());
-        ((k_2) com.bumptech.glide.b_2.t(context).l().S(300,300)).y0(resId).u0(holder.iconView);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(context).asDrawable().override(300,300)).load(resId).into(holder.iconView);
 
         holder.iconView.getLayoutParams().width = placeholderBitmap.getWidth();
         holder.iconView.getLayoutParams().height = placeholderBitmap.getHeight();
@@ -98,10 +98,10 @@ public class GlitchAdapter extends RecyclerView.g_2 {
 
         // Visibility is set on both branches because holders are reused and would otherwise keep a
         // previous overlay.
-        if(selectedPosition==holder.j()){
+        if(selectedPosition==holder.getBindingAdapterPosition()){
             holder.overlayView.setVisibility(View.VISIBLE);
             selectedIcon = holder.overlayView;
-            selectedPosition = holder.j();
+            selectedPosition = holder.getBindingAdapterPosition();
         }
         else{
             holder.overlayView.setVisibility(View.GONE);
@@ -111,8 +111,8 @@ public class GlitchAdapter extends RecyclerView.g_2 {
             @Override
             public void onClick(View view) {
                 // selectGlitch takes a 1-based index, matching the icon names.
-                glitchActivity.selectGlitch(holder.j()+1);
-                selectedPosition = holder.j();
+                glitchActivity.selectGlitch(holder.getBindingAdapterPosition()+1);
+                selectedPosition = holder.getBindingAdapterPosition();
                 // Hiding the old overlay first keeps at most one visible.
                 if(selectedIcon!=null) {
                     selectedIcon.setVisibility(View.GONE);
@@ -136,12 +136,12 @@ public class GlitchAdapter extends RecyclerView.g_2 {
         holder.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                glitchActivity.selectGlitch(holder.j()+1);
+                glitchActivity.selectGlitch(holder.getBindingAdapterPosition()+1);
             }
         });
     }
 
-    public GlitchAdapter.GlitchViewHolder l(ViewGroup parent, int viewType) {
+    public GlitchAdapter.GlitchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false; the RecyclerView adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.glitch_icon_layout,
                 parent, false);
@@ -149,7 +149,7 @@ public class GlitchAdapter extends RecyclerView.g_2 {
     }
 
 
-    public class GlitchViewHolder extends RecyclerView.C_2 {
+    public class GlitchViewHolder extends RecyclerView.ViewHolder {
 
         ImageView iconView, overlayView, playButton;
 

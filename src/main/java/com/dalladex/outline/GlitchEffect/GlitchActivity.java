@@ -326,7 +326,7 @@ public class GlitchActivity extends AppCompatActivity {
         // contentLayout starts hidden. Back or closeButton reveals it with the native ad,
         // playButton hides it again and actionButton leaves the screen.
         binding.contentLayout.setVisibility(View.INVISIBLE);
-        binding.playButton.setOnClickListener(new View.OnClickListener() {
+        binding.secondaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.contentLayout.setVisibility(View.INVISIBLE);
@@ -410,7 +410,7 @@ public class GlitchActivity extends AppCompatActivity {
      */
     public void showNativeAd(){
         System.out.println("!!!!!!!!!!! ------------------------ " );
-        if (AdHolder.nativeAdLoader!=null && AdHolder.nativeAd!=null){
+        if (AdHolder.adLoader!=null && AdHolder.nativeAd!=null){
             try {
                 FrameLayout nativeAdContainer = findViewById(R.id.nativeAdNativeContainer);
                 NativeAdView adView = (NativeAdView)getLayoutInflater().inflate(R.layout.native_ad_layout, null);
@@ -486,7 +486,7 @@ public class GlitchActivity extends AppCompatActivity {
      * currentEffect is set before rendering, so later seek bar changes and the share check use the
      * new id.
      */
-    public void applyEffect(int effectId){
+    public void selectGlitch(int effectId){
         currentEffect = effectId;
         switch (effectId) {
             case 1:
@@ -693,7 +693,7 @@ public class GlitchActivity extends AppCompatActivity {
 
     public Bitmap captureView() {
 
-        View v = findViewById(R.id.overlayFrame);
+        View v = findViewById(R.id.footer_layout);
         v.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(v.getDrawingCache());
         v.setDrawingCacheEnabled(false);
