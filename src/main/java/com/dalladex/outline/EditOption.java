@@ -1,9 +1,9 @@
 package com.dalladex.outline;
 
-import a4.j_2;
-import a4.n_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import ads.AdHolder;
+import app.sketch.AdHolder;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -52,22 +52,22 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import autocut.AutoCut;
-import autocut.AutoCutListener;
+import processing.ImageProcessor;
+import processing.ProcessingCallback;
 
-import com.dalladex.outline.AppOpenAd.AppOpenAdLoader;
-import com.dalladex.outline.AppOpenAd.AppOpenAdManager;
-import com.dalladex.outline.AppOpenAd.NativeAdLoader;
-import com.dalladex.outline.AppOpenAd.NativeAdPresenter;
-import com.dalladex.outline.AppOpenAd.RewardAdLoader;
+import com.dalladex.outline.AppOpenAd.RewardedInterstitialLoader;
+import com.dalladex.outline.AppOpenAd.InterstitialAdLoader;
+import com.dalladex.outline.AppOpenAd.NativeAdPreloader;
+import com.dalladex.outline.AppOpenAd.NativeAdBinder;
+import com.dalladex.outline.AppOpenAd.RewardedAdLoader;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import databinding.EditOptionBinding;
+import app.binding.PlayerLayoutBinding3;
 
-import effects.Blur;
+import blur.BitmapBlur;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,9 +80,9 @@ import java.util.Random;
 
 import net.alhazmy13.imagefilter.ImageFilter;
 
-public class EditOption extends AppCompatActivity implements AutoCutListener, n_2 {
+public class EditOption extends AppCompatActivity implements ProcessingCallback, OnUserEarnedRewardListener {
     public static int REQUEST_ERASE = 121;
-    AutoCut _autoCut;
+    ImageProcessor _autoCut;
     Handler handler = new Handler();
     ProgressDialog progressDialog;
     ImageButton adjustButton, colorButton, saveButton, eraseButton;
@@ -104,7 +104,7 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
     int minRed, maxRed, minGreen, maxGreen, minBlue, maxBlue, tolerance = 50;
     int pixelCount = 0;
     AdView bannerAd;
-    EditOptionBinding binding;
+    PlayerLayoutBinding3 binding;
     String emptyText = "";
     public boolean watermarkRemoved = false;
     /**
@@ -195,12 +195,12 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = EditOptionBinding.inflate(getLayoutInflater());
+        binding = PlayerLayoutBinding3.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        MobileAds.a(EditOption.this, new g4.c_2() {
+        MobileAds.initialize(EditOption.this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(@NonNull g4.b_2 initializationStatus) {
+            public void onInitializationComplete(@NonNull com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
         // Ads on this screen are set up only when some network is connected; the banner below is
@@ -211,53 +211,53 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
                 // While the shared app-open ad exists, the loading view is shown, and the call on
                 // it runs 1000 ms later. The callbacks below hide the loading view and keep
                 // AdHolder.isAdShowing in step.
-                if (AppOpenAdManager.appOpenAd != null) {
+                if (InterstitialAdLoader.interstitialAd != null) {
 
-                    binding.adLoadingView.setVisibility(View.VISIBLE);
-                    AdHolder.isAdShowing = true;
+                    binding.bottomFrame.setVisibility(View.VISIBLE);
+                    AdHolder.rewardedAdShowing = true;
 
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            binding.adLoadingView.setVisibility(View.GONE);
-                            AppOpenAdManager.appOpenAd.e(EditOption.this);
-                            AdHolder.isAdShowing = true;
+                            binding.bottomFrame.setVisibility(View.GONE);
+                            InterstitialAdLoader.interstitialAd.show(EditOption.this);
+                            AdHolder.rewardedAdShowing = true;
 
                         }
                     }, 1000);
 
 
-                    AppOpenAdManager.appOpenAd.c(new j_2() {
+                    InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
-                            super.b();
-                            AdHolder.isAdShowing = false;
-                            binding.adLoadingView.setVisibility(View.GONE);
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            AdHolder.rewardedAdShowing = false;
+                            binding.bottomFrame.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void c(a4.a_2 error) {
-                            super.c(error);
-                            binding.adLoadingView.setVisibility(View.GONE);
-                            AdHolder.isAdShowing = false;
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
+                            super.onAdFailedToShowFullScreenContent(error);
+                            binding.bottomFrame.setVisibility(View.GONE);
+                            AdHolder.rewardedAdShowing = false;
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
                             // Later screens checking AppOpenAdManager.appOpenAd will find null.
-                            AppOpenAdManager.appOpenAd = null;
-                            AdHolder.isAdShowing = true;
+                            InterstitialAdLoader.interstitialAd = null;
+                            AdHolder.rewardedAdShowing = true;
                         }
                     });
                 } else {
-                    binding.adLoadingView.setVisibility(View.GONE);
-                    AdHolder.isAdShowing = false;
+                    binding.bottomFrame.setVisibility(View.GONE);
+                    AdHolder.rewardedAdShowing = false;
 
                 }
             } catch (Exception e) {
-                binding.adLoadingView.setVisibility(View.GONE);
-                AdHolder.isAdShowing = false;
+                binding.bottomFrame.setVisibility(View.GONE);
+                AdHolder.rewardedAdShowing = false;
             }
         }
         final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -266,30 +266,30 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
         density = displayMetrics.density;
         bottomUpAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
         bottomDownAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
-        bannerAd = (AdView) findViewById(R.id.banner_ad);
-        a4.f_2 adRequest = new a4.f_2.a_2().c();
-        bannerAd.b(adRequest);
-        adjustButton = (ImageButton) findViewById(R.id.adjust_button);
-        colorButton = (ImageButton) findViewById(R.id.color_button);
-        saveButton = (ImageButton) findViewById(R.id.save);
-        eraseButton = (ImageButton) findViewById(R.id.erase);
-        adjustLayout = (RelativeLayout) findViewById(R.id.adjust_layout);
-        lineTypeContainer = (RelativeLayout) findViewById(R.id.Layout_lineType);
-        outlineLayout = (RelativeLayout) findViewById(R.id.rootLayout_outline);
-        originalLayout = (RelativeLayout) findViewById(R.id.rootLayout_Original);
-        lineTypeLayout = (RelativeLayout) findViewById(R.id.rootLayout_lineType);
-        horizontalLayout = (RelativeLayout) findViewById(R.id.horizontallView);
-        colorContainer = (LinearLayout) findViewById(R.id.subLayout);
-        originalImage = (ImageView) findViewById(R.id.image_original);
-        lineTypeImage = (ImageView) findViewById(R.id.image_lineType);
-        horizontalSeekBar = (SeekBar) findViewById(R.id.adjust_horizontal);
-        verticalSeekBar = (SeekBar) findViewById(R.id.adjust_vertical);
-        saturationSeekBar = (SeekBar) findViewById(R.id.saturation_seekbar);
-        blurSeekBar = (SeekBar) findViewById(R.id.blur_seekbar_image);
+        bannerAd = (AdView) findViewById(R.id.ad_view);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
+        adjustButton = (ImageButton) findViewById(R.id.contrastButton);
+        colorButton = (ImageButton) findViewById(R.id.colorButton);
+        saveButton = (ImageButton) findViewById(R.id.saveButton);
+        eraseButton = (ImageButton) findViewById(R.id.eraseButton);
+        adjustLayout = (RelativeLayout) findViewById(R.id.contrastPanel);
+        lineTypeContainer = (RelativeLayout) findViewById(R.id.lineLayout);
+        outlineLayout = (RelativeLayout) findViewById(R.id.imageLayout);
+        originalLayout = (RelativeLayout) findViewById(R.id.imageLayout);
+        lineTypeLayout = (RelativeLayout) findViewById(R.id.overlayLayout);
+        horizontalLayout = (RelativeLayout) findViewById(R.id.colorPanel);
+        colorContainer = (LinearLayout) findViewById(R.id.swatchContainer);
+        originalImage = (ImageView) findViewById(R.id.originalImageView);
+        lineTypeImage = (ImageView) findViewById(R.id.lineImageView);
+        horizontalSeekBar = (SeekBar) findViewById(R.id.horizontalSeekBar);
+        verticalSeekBar = (SeekBar) findViewById(R.id.verticalSeekBar);
+        saturationSeekBar = (SeekBar) findViewById(R.id.saturationSeekBar);
+        blurSeekBar = (SeekBar) findViewById(R.id.blurSeekBar);
 
         // createFromAsset throws if this asset path is missing from the APK.
         Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
-        binding.watermarkText.setTypeface(myCustomFont);
+        binding.countText.setTypeface(myCustomFont);
 
 
         // The extra holds a directory path, not a content URI. The image is read from temp_img.png
@@ -313,14 +313,14 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
         blurredBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
 
         this.progressDialog = new ProgressDialog(this);
-        _autoCut = new AutoCut(this::onImageProcessed);
+        _autoCut = new ImageProcessor(this::onProcessingComplete);
         progressDialog = ProgressDialog.show(this, "Please wait", "Image is processing");
         // AutoCut starts 1000 ms after the dialog is shown. Its result arrives in
         // onImageProcessed, which closes the dialog.
         handler.postDelayed(new Runnable() {
             public void run() {
                 if (originalBitmap != null) {
-                    _autoCut.start(originalBitmap);
+                    _autoCut.process(originalBitmap);
                 } else {
                     progressDialog.dismiss();
                 }
@@ -331,27 +331,27 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
         buildColorButtons();
 
 
-        binding.colorIcon.setColorFilter(getResources().getColor(R.color.selection_color_orange));
-        binding.colorText.setTextColor(getResources().getColor(R.color.selection_color_orange));
+        binding.actionButton.setColorFilter(getResources().getColor(R.color.selection_color_orange));
+        binding.titleText.setTextColor(getResources().getColor(R.color.selection_color_orange));
         colorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
 
-                binding.adjustIcon.setColorFilter(getResources().getColor(R.color.black));
-                binding.adjustText.setTextColor(getResources().getColor(R.color.black));
+                binding.contrastIcon.setColorFilter(getResources().getColor(R.color.black));
+                binding.contrastLabel.setTextColor(getResources().getColor(R.color.black));
 
                 adjustLayout.setVisibility(View.INVISIBLE);
 
                 if (horizontalLayout.getVisibility() == View.VISIBLE) {
                     horizontalLayout.setVisibility(View.INVISIBLE);
                     horizontalLayout.startAnimation(bottomDownAnim);
-                    binding.colorIcon.setColorFilter(getResources().getColor(R.color.black));
-                    binding.colorText.setTextColor(getResources().getColor(R.color.black));
+                    binding.actionButton.setColorFilter(getResources().getColor(R.color.black));
+                    binding.titleText.setTextColor(getResources().getColor(R.color.black));
                 } else {
                     horizontalLayout.setVisibility(View.VISIBLE);
                     horizontalLayout.startAnimation(bottomUpAnim);
-                    binding.colorIcon.setColorFilter(getResources().getColor(R.color.selection_color_orange));
-                    binding.colorText.setTextColor(getResources().getColor(R.color.selection_color_orange));
+                    binding.actionButton.setColorFilter(getResources().getColor(R.color.selection_color_orange));
+                    binding.titleText.setTextColor(getResources().getColor(R.color.selection_color_orange));
                 }
 
 
@@ -360,8 +360,8 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
         adjustButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                binding.colorIcon.setColorFilter(getResources().getColor(R.color.black));
-                binding.colorText.setTextColor(getResources().getColor(R.color.black));
+                binding.actionButton.setColorFilter(getResources().getColor(R.color.black));
+                binding.titleText.setTextColor(getResources().getColor(R.color.black));
 
 
                 horizontalLayout.setVisibility(View.INVISIBLE);
@@ -370,14 +370,14 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
                 if (adjustLayout.getVisibility() == View.VISIBLE) {
                     adjustLayout.setVisibility(View.INVISIBLE);
                     adjustLayout.startAnimation(bottomDownAnim);
-                    binding.adjustIcon.setColorFilter(getResources().getColor(R.color.black));
-                    binding.adjustText.setTextColor(getResources().getColor(R.color.black));
+                    binding.contrastIcon.setColorFilter(getResources().getColor(R.color.black));
+                    binding.contrastLabel.setTextColor(getResources().getColor(R.color.black));
 
                 } else {
                     adjustLayout.setVisibility(View.VISIBLE);
                     adjustLayout.startAnimation(bottomUpAnim);
-                    binding.adjustIcon.setColorFilter(getResources().getColor(R.color.selection_color_orange));
-                    binding.adjustText.setTextColor(getResources().getColor(R.color.selection_color_orange));
+                    binding.contrastIcon.setColorFilter(getResources().getColor(R.color.selection_color_orange));
+                    binding.contrastLabel.setTextColor(getResources().getColor(R.color.selection_color_orange));
                 }
 
 
@@ -409,10 +409,10 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
                 // The watermark button is hidden for the duration of the save. It is shown again
                 // only on the ShareImage branch.
                 if (!watermarkRemoved) {
-                    binding.watermarkButton.setVisibility(View.INVISIBLE);
+                    binding.shareButton.setVisibility(View.INVISIBLE);
                 }
-                binding.saveIcon.setColorFilter(getResources().getColor(R.color.selection_color_orange));
-                binding.saveText.setTextColor(getResources().getColor(R.color.selection_color_orange));
+                binding.speedSeekBar.setColorFilter(getResources().getColor(R.color.selection_color_orange));
+                binding.subtitleText.setTextColor(getResources().getColor(R.color.selection_color_orange));
 
 
                 progressDialog = ProgressDialog.show(EditOption.this, "Please Wait", "Image is saving");
@@ -455,35 +455,35 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
                             EditOption.this.startActivity(intent);
                             progressDialog.dismiss();
                             if (!watermarkRemoved) {
-                                binding.watermarkButton.setVisibility(View.VISIBLE);
+                                binding.shareButton.setVisibility(View.VISIBLE);
                             }
                         }
-                        binding.saveIcon.setColorFilter(getResources().getColor(R.color.black));
-                        binding.saveText.setTextColor(getResources().getColor(R.color.black));
+                        binding.speedSeekBar.setColorFilter(getResources().getColor(R.color.black));
+                        binding.subtitleText.setTextColor(getResources().getColor(R.color.black));
                     }
                 }, 500);
             }
         });
 
-        binding.exitLayout.setVisibility(View.INVISIBLE);
-        binding.exitCancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.panelLayout.setVisibility(View.INVISIBLE);
+        binding.applyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                binding.exitLayout.setVisibility(View.INVISIBLE);
+                binding.panelLayout.setVisibility(View.INVISIBLE);
             }
         });
-        binding.exitConfirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.volumesubscribeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                binding.exitLayout.setVisibility(View.INVISIBLE);
+                binding.panelLayout.setVisibility(View.INVISIBLE);
                 onBackPressed();
                 finish();
             }
         });
-        binding.watermarkText.setOnClickListener(new View.OnClickListener() {
+        binding.countText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showWatermarkDialog();
             }
         });
-        binding.watermarkButton.setOnClickListener(new View.OnClickListener() {
+        binding.shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 showWatermarkDialog();
@@ -497,7 +497,7 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
      */
     @Override
     public void onBackPressed() {
-        binding.exitLayout.setVisibility(View.VISIBLE);
+        binding.panelLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -795,7 +795,7 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
                 // A saturation below the maximum of 256 means the user has desaturated, so the
                 // blur starts from saturatedBitmap. Progress is clamped to at least 1 for
                 // Blur.apply, although the bar itself still shows 0.
-                blurredBitmap = Blur.apply(saturationSeekBar.getProgress() < 256 ? saturatedBitmap : originalBitmap, progress);
+                blurredBitmap = BitmapBlur.blur(saturationSeekBar.getProgress() < 256 ? saturatedBitmap : originalBitmap, progress);
                 originalImage.setImageBitmap(blurredBitmap);
             }
 
@@ -840,7 +840,7 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
                 if (blurSeekBar.getProgress() <= 1) {
                     blurSeekBar.setProgress(1);
                 }
-                blurredBitmap = Blur.apply(originalBitmap, blurSeekBar.getProgress());
+                blurredBitmap = BitmapBlur.blur(originalBitmap, blurSeekBar.getProgress());
             }
 
 
@@ -856,7 +856,7 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
      */
     public Bitmap captureOutlineView() {
 
-        View view = findViewById(R.id.rootLayout_outline);
+        View view = findViewById(R.id.imageLayout);
         view.setDrawingCacheEnabled(true);
         Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
@@ -868,7 +868,7 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
     }
 
     public Bitmap captureLineTypeView() {
-        View view = findViewById(R.id.rootLayout_lineType);
+        View view = findViewById(R.id.overlayLayout);
         view.setDrawingCacheEnabled(true);
         Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
@@ -929,11 +929,11 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
     }
 
     @Override
-    public void onImageProcessed() {
+    public void onProcessingComplete() {
 
-        AdHolder.isAdShowing = false;
-        cutBitmap = _autoCut.cutOut(originalBitmap);
-        cutBitmap = scaleToFit(cutBitmap, screenWidth, screenHeight);
+        AdHolder.rewardedAdShowing = false;
+        cutBitmap = _autoCut.getCutBitmap(originalBitmap);
+        cutBitmap = scaleToFit(cutBitmap, screenWidth, (int) (screenHeight - (110 * density)));
 
         System.out.println("######## _autoCut.w " + cutBitmap.getWidth() + " _autoCut.he " + cutBitmap.getHeight());
 
@@ -1063,7 +1063,7 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
         canvas.drawBitmap(resultBitmap, padding / 2f, padding / 2f, null);
 
         // 5. Display result
-        ImageView imageView = (ImageView) findViewById(R.id.image_lineType);
+        ImageView imageView = (ImageView) findViewById(R.id.lineImageView);
         imageView.setImageBitmap(glowBitmap);
     }
 
@@ -1122,71 +1122,71 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
     public void showRewardedAd() {
         if (AdHolder.rewardedAd != null) {
 
-            AdHolder.rewardedAd.e(EditOption.this, EditOption.this::e);
-            AdHolder.isAdShowing = true;
+            AdHolder.rewardedAd.show(EditOption.this, EditOption.this::onUserEarnedReward);
+            AdHolder.rewardedAdShowing = true;
 
-            AdHolder.rewardedAd.c(new j_2() {
+            AdHolder.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
-                    AdHolder.isAdShowing = false;
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    AdHolder.rewardedAdShowing = false;
                     // A new rewarded ad starts loading after either outcome, so the next request
                     // can find one.
-                    new RewardAdLoader(EditOption.this);
+                    new RewardedAdLoader(EditOption.this);
 
                 }
 
                 @Override
-                public void c(a4.a_2 error) {
-                    super.c(error);
-                    AdHolder.isAdShowing = false;
-                    new RewardAdLoader(EditOption.this);
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
+                    super.onAdFailedToShowFullScreenContent(error);
+                    AdHolder.rewardedAdShowing = false;
+                    new RewardedAdLoader(EditOption.this);
                     Toast.makeText(EditOption.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
-                    AdHolder.isAdShowing = true;
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    AdHolder.rewardedAdShowing = true;
 
                 }
             });
-        } else if (AdHolder.rewardedInterstitialAd != null) {
+        } else if (AdHolder.interstitialAd != null) {
             // In this branch a rewarded ad starts loading right away, and an app-open ad starts
             // loading after either outcome.
-            new RewardAdLoader(EditOption.this);
-            AdHolder.rewardedInterstitialAd.d(EditOption.this, EditOption.this::e);
-            AdHolder.isAdShowing = true;
+            new RewardedAdLoader(EditOption.this);
+            AdHolder.interstitialAd.show(EditOption.this, EditOption.this::onUserEarnedReward);
+            AdHolder.rewardedAdShowing = true;
 
-            AdHolder.rewardedInterstitialAd.c(new j_2() {
+            AdHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
-                    AdHolder.isAdShowing = false;
-                    new AppOpenAdLoader(EditOption.this);
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    AdHolder.rewardedAdShowing = false;
+                    new RewardedInterstitialLoader(EditOption.this);
 
                 }
 
                 @Override
-                public void c(a4.a_2 error) {
-                    super.c(error);
-                    AdHolder.isAdShowing = false;
-                    new AppOpenAdLoader(EditOption.this);
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
+                    super.onAdFailedToShowFullScreenContent(error);
+                    AdHolder.rewardedAdShowing = false;
+                    new RewardedInterstitialLoader(EditOption.this);
                     Toast.makeText(EditOption.this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
 
                 }
 
                 @Override
-                public void e() {
-                    super.e();
-                    AdHolder.isAdShowing = true;
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
+                    AdHolder.rewardedAdShowing = true;
 
                 }
             });
         } else {
             // With nothing ready, both loaders start so a later tap may succeed.
-            new AppOpenAdLoader(EditOption.this);
-            new RewardAdLoader(EditOption.this);
+            new RewardedInterstitialLoader(EditOption.this);
+            new RewardedAdLoader(EditOption.this);
             Toast.makeText(this, "The rewarded ad wasn't ready yet. Please try again", Toast.LENGTH_SHORT).show();
 
         }
@@ -1211,12 +1211,12 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
 
         // A cached native ad is shown only when both the loader and the ad exist; otherwise a new
         // load starts.
-        if (AdHolder.nativeAdLoader != null && AdHolder.nativeAd != null) {
+        if (AdHolder.adLoader != null && AdHolder.nativeAd != null) {
 
             try {
 
 
-                final FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder3);
+                final FrameLayout fl_adplaceholder = findViewById(R.id.ad_frame);
                 final NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_layout, null);
                 NativeAd nativeAd = AdHolder.nativeAd;
 
@@ -1224,24 +1224,24 @@ public class EditOption extends AppCompatActivity implements AutoCutListener, n_
                     return;
                 }
 
-                new NativeAdPresenter(nativeAd, adView);
+                new NativeAdBinder(nativeAd, adView);
                 fl_adplaceholder.removeAllViews();
                 fl_adplaceholder.addView(adView);
             } catch (Exception e) {
             }
         } else {
             System.out.println("!!!!!!!!!!! Admob Ad NOT  loded in imageselection ");
-            new NativeAdLoader(this).load(this);
+            new NativeAdPreloader(this).loadNativeAd(this);
         }
 
     }
 
     @Override
-    public void e(@NonNull s4.b_2 reward) {
+    public void onUserEarnedReward(@NonNull com.google.android.gms.ads.rewarded.RewardItem reward) {
         // Setting watermarkRemoved stops the save flow from hiding and showing watermarkButton.
         // The whole watermark layout is removed from view.
         watermarkRemoved = true;
-        binding.watermarkLayout.setVisibility(View.GONE);
+        binding.volumeshareLayout.setVisibility(View.GONE);
         Toast.makeText(this, "Removed Watermark", Toast.LENGTH_SHORT).show();
     }
 }
