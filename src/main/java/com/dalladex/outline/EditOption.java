@@ -56,7 +56,7 @@ import processing.ImageProcessor;
 import processing.ProcessingCallback;
 
 import com.dalladex.outline.AppOpenAd.RewardedInterstitialLoader;
-import com.dalladex.outline.AppOpenAd.InterstitialAdLoader;
+import com.dalladex.outline.AppOpenAd.AppOpenManager;
 import com.dalladex.outline.AppOpenAd.NativeAdPreloader;
 import com.dalladex.outline.AppOpenAd.NativeAdBinder;
 import com.dalladex.outline.AppOpenAd.RewardedAdLoader;
@@ -211,7 +211,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                 // While the shared app-open ad exists, the loading view is shown, and the call on
                 // it runs 1000 ms later. The callbacks below hide the loading view and keep
                 // AdHolder.isAdShowing in step.
-                if (InterstitialAdLoader.interstitialAd != null) {
+                if (AppOpenManager.appOpenAd != null) {
 
                     binding.bottomFrame.setVisibility(View.VISIBLE);
                     AdHolder.rewardedAdShowing = true;
@@ -220,14 +220,14 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                         @Override
                         public void run() {
                             binding.bottomFrame.setVisibility(View.GONE);
-                            InterstitialAdLoader.interstitialAd.show(EditOption.this);
+                            AppOpenManager.appOpenAd.show(EditOption.this);
                             AdHolder.rewardedAdShowing = true;
 
                         }
                     }, 1000);
 
 
-                    InterstitialAdLoader.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    AppOpenManager.appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
@@ -245,8 +245,8 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                         @Override
                         public void onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent();
-                            // Later screens checking AppOpenAdManager.appOpenAd will find null.
-                            InterstitialAdLoader.interstitialAd = null;
+                            // Later screens checking AppOpenManager.appOpenAd will find null.
+                            AppOpenManager.appOpenAd = null;
                             AdHolder.rewardedAdShowing = true;
                         }
                     });

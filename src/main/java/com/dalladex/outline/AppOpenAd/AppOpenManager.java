@@ -39,7 +39,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
   private static String adUnitId;
   private final MyApplication application;
-  private AppOpenAd appOpenAd = null;
+  public static AppOpenAd appOpenAd = null;
   private Activity currentActivity;
 
   private AppOpenAd.AppOpenAdLoadCallback loadCallback;
