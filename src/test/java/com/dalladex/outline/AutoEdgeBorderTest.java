@@ -87,8 +87,7 @@ public class AutoEdgeBorderTest {
         screen.findViewById(R.id.save_icon).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick();
         TestFlow.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 5000);
-        Intent share = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        Intent share = TestFlow.sharedIntent(screen);
         assertTrue(share.getStringExtra("imageUri").startsWith("content://media/"));
         List<String> saved = TestFlow.savedPictures();
         return BitmapFactory.decodeFile(saved.get(saved.size() - 1));

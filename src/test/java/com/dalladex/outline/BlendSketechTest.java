@@ -9,23 +9,19 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.sketch.AdHolder;
 
-import java.io.InputStream;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,17 +109,13 @@ public class BlendSketechTest {
         screen.findViewById(R.id.imageButton15).performClick();
         // the picture is captured and saved 500 ms after the tap
         TestFlow.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 5000);
-        Intent share = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        Intent share = TestFlow.sharedIntent(screen);
         List<String> saved = TestFlow.savedPictures();
         assertEquals(before + 1, saved.size());
         assertTrue(saved.get(before).contains("/Pictures/SketchO/sketch_o"));
-        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver()
-                .openInputStream(Uri.parse(share.getStringExtra("imageUri")))) {
-            Bitmap stored = BitmapFactory.decodeStream(in);
-            assertEquals(screen.originalBitmap.getWidth(), stored.getWidth());
-            assertEquals(screen.originalBitmap.getHeight(), stored.getHeight());
-        }
+        Bitmap stored = TestFlow.sharedPicture(share);
+        assertEquals(screen.originalBitmap.getWidth(), stored.getWidth());
+        assertEquals(screen.originalBitmap.getHeight(), stored.getHeight());
     }
 
     @Test

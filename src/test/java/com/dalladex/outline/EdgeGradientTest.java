@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +19,6 @@ import app.sketch.DrawView;
 
 import com.flask.colorpicker.ColorPickerView;
 
-import java.io.InputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -68,13 +65,10 @@ public class EdgeGradientTest {
     private static Bitmap save(EdgeGradient edge) throws Exception {
         edge.binding.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Intent share = shadowOf(edge).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        Intent share = TestFlow.sharedIntent(edge);
         // the one picture in the media store, read through the Uri ShareImage gets
         assertEquals(1, TestFlow.savedPictures().size());
-        try (InputStream in = edge.getContentResolver().openInputStream(Uri.parse(share.getStringExtra("imageUri")))) {
-            return BitmapFactory.decodeStream(in);
-        }
+        return TestFlow.sharedPicture(share);
     }
 
     @Test

@@ -11,13 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +36,6 @@ public class EditOptionTest {
         ImageView line = screen.findViewById(R.id.lineImageView);
         TestFlow.idleUntil(() -> line.getDrawable() != null || screen.isFinishing(), 30000);
         return screen;
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test
@@ -76,15 +69,7 @@ public class EditOptionTest {
         assertEquals("Removed Watermark", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.watermark_layout).getVisibility());
 
-        screen.findViewById(R.id.saveButton).performClick();
-        idleFor(600);
-        Intent share = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
-        List<String> saved = TestFlow.savedPictures();
-        assertEquals(1, saved.size());
-        assertTrue(saved.get(0), saved.get(0).contains("/Pictures/SketchO/sketch_o"));
-        assertTrue(share.getStringExtra("imageUri").startsWith("content://media/"));
-        Bitmap picture = BitmapFactory.decodeFile(saved.get(0));
+        Bitmap picture = OutLineSketchTest.save(screen);
         assertEquals(screen.outlineLayout.getWidth(), picture.getWidth());
         assertEquals(screen.outlineLayout.getHeight(), picture.getHeight());
     }
@@ -93,7 +78,7 @@ public class EditOptionTest {
     public void eraseHandsTheLineToEraserImageAndShowsWhatItReturns() throws Exception {
         EditOption screen = outlined(TestFlow.subjectPicture(300, 200));
         screen.findViewById(R.id.eraseButton).performClick();
-        idleFor(400);
+        OutLineSketchTest.idleFor(400);
         IntentForResult erase = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(EraserImage.class.getName(), erase.intent.getComponent().getClassName());
         assertEquals(121, erase.requestCode);
@@ -101,7 +86,7 @@ public class EditOptionTest {
         EraserImage eraser = Robolectric.buildActivity(EraserImage.class, erase.intent).setup().get();
         TestFlow.idle(200);
         eraser.findViewById(R.id.remove_draw_confirm_selection_btn).performClick();
-        idleFor(600);
+        OutLineSketchTest.idleFor(600);
         Intent result = shadowOf(eraser).getResultIntent();
         Bitmap returned = BitmapFactory.decodeFile(new File(result.getStringExtra("erase_image"), "temp_img_eraser.png").getPath());
         assertEquals(screen.lineTypeLayout.getWidth(), returned.getWidth());

@@ -11,10 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,7 +21,6 @@ import app.sketch.AdHolder;
 import com.dalladex.outline.AppOpenAd.ConsentManager;
 
 import java.io.File;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +28,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,18 +114,13 @@ public class EffectsActivityTest {
         screen.findViewById(R.id.shareButton).performClick();
         TestFlow.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000);
 
-        Intent share = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        Intent share = TestFlow.sharedIntent(screen);
         assertEquals("null", share.getStringExtra("no_ad"));
-        Uri saved = Uri.parse(share.getStringExtra("imageUri"));
         List<String> paths = TestFlow.savedPictures();
         assertEquals(1, paths.size());
         assertTrue(paths.get(0), paths.get(0).contains("Pictures/SketchO/sketch_o"));
         assertTrue(new File(paths.get(0)).length() > 0);
-        Bitmap stored;
-        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(saved)) {
-            stored = BitmapFactory.decodeStream(in);
-        }
+        Bitmap stored = TestFlow.sharedPicture(share);
         assertEquals(sketch.getWidth(), stored.getWidth());
         assertEquals(sketch.getHeight(), stored.getHeight());
         // the sketch's white paper, and the watermark in the bottom right corner

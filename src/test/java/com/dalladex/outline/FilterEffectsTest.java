@@ -43,8 +43,7 @@ public class FilterEffectsTest {
     private Intent tap(FilterEffects screen, View view) {
         view.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Intent share = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        Intent share = TestFlow.sharedIntent(screen);
         assertEquals("no_ad", share.getStringExtra("no_ad"));
         return share;
     }

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.outline.GlitchEffect.GlitchActivity;
 
-import java.io.InputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -58,12 +55,9 @@ public class GlitchActivityTest {
     /** Taps save and returns the picture ShareImage is opened with (also in the media store). */
     private static Bitmap savedAndShared(GlitchActivity glitch) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Intent share = shadowOf(glitch).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        Intent share = TestFlow.sharedIntent(glitch);
         assertEquals(1, TestFlow.savedPictures().size());
-        try (InputStream in = glitch.getContentResolver().openInputStream(Uri.parse(share.getStringExtra("imageUri")))) {
-            return BitmapFactory.decodeStream(in);
-        }
+        return TestFlow.sharedPicture(share);
     }
 
     @Test

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.InputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -52,13 +49,10 @@ public class NeonPaintTest {
     private static Bitmap save(NeonPaint neon) throws Exception {
         neon.binding.saveIcon.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Intent share = shadowOf(neon).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
+        Intent share = TestFlow.sharedIntent(neon);
         // the one picture in the media store, read through the Uri ShareImage gets
         assertEquals(1, TestFlow.savedPictures().size());
-        try (InputStream in = neon.getContentResolver().openInputStream(Uri.parse(share.getStringExtra("imageUri")))) {
-            return BitmapFactory.decodeStream(in);
-        }
+        return TestFlow.sharedPicture(share);
     }
 
     private static boolean isGreen(int pixel) {

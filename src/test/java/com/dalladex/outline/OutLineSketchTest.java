@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,6 +41,18 @@ public class OutLineSketchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Taps save; ShareImage opens with the one picture saved, which is returned. */
+    static Bitmap save(Activity screen) {
+        screen.findViewById(R.id.saveButton).performClick();
+        idleFor(600);
+        Intent share = TestFlow.sharedIntent(screen);
+        List<String> saved = TestFlow.savedPictures();
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0), saved.get(0).contains("/Pictures/SketchO/sketch_o"));
+        assertTrue(share.getStringExtra("imageUri").startsWith("content://media/"));
+        return BitmapFactory.decodeFile(saved.get(0));
+    }
+
     @Test
     public void outlineFollowsTheSubjectOfATallPicture() throws Exception {
         // 200 x 400 fits the 320 x 470 screen (less 110 dp) as 180 x 360: disc at (90, 180), r 45
@@ -70,15 +83,7 @@ public class OutLineSketchTest {
     @Test
     public void saveStoresThePictureAndOpensShareImage() throws Exception {
         OutLineSketch screen = outlined(TestFlow.subjectPicture(300, 200));
-        screen.findViewById(R.id.saveButton).performClick();
-        idleFor(600);
-        Intent share = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ShareImage.class.getName(), share.getComponent().getClassName());
-        List<String> saved = TestFlow.savedPictures();
-        assertEquals(1, saved.size());
-        assertTrue(saved.get(0), saved.get(0).contains("/Pictures/SketchO/sketch_o"));
-        assertTrue(share.getStringExtra("imageUri").startsWith("content://media/"));
-        Bitmap picture = BitmapFactory.decodeFile(saved.get(0));
+        Bitmap picture = save(screen);
         assertEquals(screen.imageLayout.getWidth(), picture.getWidth());
         assertEquals(screen.imageLayout.getHeight(), picture.getHeight());
     }
