@@ -1,3 +1,6 @@
+// Small working replacement for the sketch-effects library EffectsActivity calls (not served to
+// this build), written for this project from its calls: only the members it calls. It borrows the
+// program's own blur.
 package imageprocessing;
 
 import android.content.Context;
