@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import app.sketch.AdHolder;
 
+import com.dalladex.outline.GlitchEffect.GlitchActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -75,6 +77,24 @@ public class SavedWorkTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SavedWork.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(SavedWork.class, started).setup();
+    }
+
+    @Test
+    public void aPictureAnEditorSavedIsListedAndOpened() throws Exception {
+        OpenActivity home = TestFlow.startApp();
+        GlitchActivity glitch = TestFlow.startEditor(GlitchActivity.class, TestFlow.subjectPicture(120, 90)).get();
+        glitch.findViewById(R.id.feed_share_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent share = TestFlow.sharedIntent(glitch);
+
+        ShareImage opened = Robolectric.buildActivity(ShareImage.class, share).setup().get();
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) opened.binding.thumbnailImage.getDrawable()).getBitmap();
+        assertTrue(shown.sameAs(TestFlow.sharedPicture(share)));
+
+        GridView grid = openMyWork(home).get().binding.gridView;
+        TestFlow.idleUntil(() -> grid.getChildCount() == 1, 5000);
+        String name = ((TextView) grid.getChildAt(0).findViewById(R.id.label)).getText().toString();
+        assertTrue(name, TestFlow.savedPictures().get(0).endsWith("/Pictures/SketchO/" + name));
     }
 
     @Test
