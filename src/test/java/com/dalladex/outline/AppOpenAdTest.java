@@ -26,6 +26,7 @@ public class AppOpenAdTest {
 
     @Test
     public void returningToTheAppShowsTheLoadedAdUnlessAFullScreenAdIsUp() {
+        AdHolder.rewardedAdShowing = false; // as in a fresh process; statics outlive a test here
         TestFlow.startProcessLifecycle();
         ActivityController<OpenActivity> home = Robolectric.buildActivity(OpenActivity.class).setup();
         TestFlow.idle(200);
