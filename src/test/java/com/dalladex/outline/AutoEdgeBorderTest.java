@@ -1,6 +1,7 @@
 package com.dalladex.outline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +20,7 @@ import com.dalladex.outline.AutoEdgeSelection.AutoEdgeBorder;
 import com.dalladex.outline.EraserPerson.EraseImage;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -81,6 +84,17 @@ public class AutoEdgeBorderTest {
             assertEquals(0x43 + t * (0xEB - 0x43), Color.green(best), 30);
             assertEquals(0x36 + t * (0x3B - 0x36), Color.blue(best), 30);
         }
+    }
+
+    @Test
+    public void pictureWithoutSubjectFinishesAndOpensNoEraser() throws Exception {
+        TestFlow.startApp();
+        Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.rgb(235, 235, 230));
+        AutoEdgeBorder screen = TestFlow.startEditor(AutoEdgeBorder.class, plain).get();
+        TestFlow.idleUntil(screen::isFinishing, 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the eraser's 100 ms delay
+        assertNull(shadowOf(screen).peekNextStartedActivity());
     }
 
     private static Bitmap save(AutoEdgeBorder screen, int answer) {

@@ -644,6 +644,7 @@ public class AutoEdgeBorder extends AppCompatActivity
                 Toast.makeText(this, "Please select another image", Toast.LENGTH_SHORT).show();
                 AutoEdgeBorder.super.onBackPressed();
                 AutoEdgeBorder.this.finish();
+                return;
             }
 
         } catch (Exception ex) {
