@@ -81,6 +81,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.IntBuffer;
 import java.util.Objects;
 import java.util.Random;
@@ -666,16 +667,19 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
         String path = getIntent().getStringExtra("image_Uri").toString();
         System.out.println("####### path " + path.toString() + "  MyApplicationClass.imageUriPath " + AdHolder.adUnitId);
 
-        // temp_img.png must exist inside the directory passed as "image_Uri". If it is missing,
-        // only the stack trace is printed and originalBitmap stays null, yet the code below reads
-        // its size.
-        try {
-            File sdcard = new File(path);
-            File file = new File(sdcard, "temp_img.png");
-            FileInputStream fis = new FileInputStream(file);
+        // temp_img.png must exist inside the directory passed as "image_Uri". If it is missing or
+        // cannot be decoded, originalBitmap stays null and the screen closes, since the code below
+        // reads its size.
+        File sdcard = new File(path);
+        File file = new File(sdcard, "temp_img.png");
+        try (FileInputStream fis = new FileInputStream(file)) {
             originalBitmap = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (originalBitmap == null) {
+            finish();
+            return;
         }
 
         // 120 dp of height is left for the controls. Example: density 3 reserves 360 px, so a
@@ -714,16 +718,18 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
             // finishes, so colour mode shows nothing before then.
             rearBitmap = imageView.getBitmapWithFilterApplied();
 
-            System.out.println("####### rearBitmap.width " + rearBitmap.getWidth() + " rearBitmap.height " + rearBitmap.getHeight());
-
             if (rearBitmap != null) {
-                // The mask replaces rearBitmap with a new bitmap. The progress dialog is dismissed
-                // on the UI thread, and only when the GPUImage result was non-null.
+                System.out.println("####### rearBitmap.width " + rearBitmap.getWidth() + " rearBitmap.height " + rearBitmap.getHeight());
+
+                // The mask replaces rearBitmap with a new bitmap.
                 rearBitmap = extractColorMask(rearBitmap, -16777215);
-                runOnUiThread(() -> dismissProgress());
             }
+            // The progress dialog is dismissed on the UI thread, with or without a GPUImage result.
+            runOnUiThread(() -> dismissProgress());
 
         });
+        // The worker thread ends once this one task is done.
+        executor.shutdown();
 
         isGradientMode = true;
 
@@ -874,7 +880,7 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
 
 
                 // Unless the watermark was removed, imageButton46 is hidden for the save. It is
-                // shown again only on the path that opens ShareImage.
+                // shown again on the path that opens ShareImage, or when the save fails.
                 if (!watermarkRemoved) {
                     binding.button45.setVisibility(View.INVISIBLE);
                 }
@@ -893,10 +899,16 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
 
                         System.out.println("########## finalImage " + uri);
 
-                        // If another app is in front when saving finishes, the saved file is
-                        // deleted and re-scanned so it drops out of the gallery, and the share
-                        // screen is not opened.
-                        if (isOtherAppInForeground(BlendSketech.this)) {
+                        // A failed save opens nothing and says so. If another app is in front when
+                        // saving finishes, the saved file is deleted and re-scanned so it drops out
+                        // of the gallery, and the share screen is not opened.
+                        if (uri == null) {
+                            progressDialog.dismiss();
+                            Toast.makeText(BlendSketech.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                            if (!watermarkRemoved) {
+                                binding.button45.setVisibility(View.VISIBLE);
+                            }
+                        } else if (isOtherAppInForeground(BlendSketech.this)) {
                             File dir = new File(uri.getPath());
                             new AsyncTask<Void, Void, Void>() {
 
@@ -1241,18 +1253,20 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
 
             System.out.println("#### savedImageUri >Q " + savedImageUri);
 
-            try {
-                // If insert returns null, requireNonNull throws NullPointerException, which the
-                // FileNotFoundException catch does not handle. The quality value 100 has no effect
-                // for lossless PNG.
-                FileOutputStream fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
-                myBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            // If insert returns null, requireNonNull throws NullPointerException, which the
+            // IOException catch does not handle. The quality value 100 has no effect for lossless
+            // PNG. If the image cannot be written, the entry is removed and null returned.
+            try (FileOutputStream fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri))) {
+                if (!myBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    throw new IOException("image not written");
+                }
 
                 Objects.requireNonNull(fos);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
-
+                getContentResolver().delete(savedImageUri, null, null);
+                return null;
             }
             return savedImageUri;
 
@@ -1268,10 +1282,13 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
             // "sketch_o<num>.png", without the underscore.
             String mImageName = String.format("%s_%d.png", "sketch_o", num);
             File image = new File(myDir, mImageName);
-            try {
-                FileOutputStream os = new FileOutputStream(image);
-                myBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            try (FileOutputStream os = new FileOutputStream(image)) {
+                if (!myBitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+                    throw new IOException("image not written");
+                }
             } catch (Exception e) {
+                image.delete();
+                return null;
             }
             ContentValues values = new ContentValues(3);
             values.put(android.provider.MediaStore.Images.Media.TITLE, "sketch_o");
@@ -1280,7 +1297,7 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
 
             savedImageUri = Uri.fromFile(image.getAbsoluteFile());
             // Registering the DATA path makes the file visible to the media store on older
-            // versions. A failed write above is ignored, and the Uri is returned anyway.
+            // versions. A failed write above has already returned null.
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("#### savedImageUri <Q " + savedImageUri);
             return savedImageUri;

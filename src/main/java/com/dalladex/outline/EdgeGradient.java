@@ -72,6 +72,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -234,16 +235,18 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
         Intent intent = getIntent();
         // The extra holds a directory path; the image is read from temp_img.png inside it.
         String Photopath = intent.getStringExtra("image_Uri");
-        FileInputStream inputstream;
-        try {
-            File outputdirectory = new File(Photopath, "temp_img.png");
-            inputstream = new FileInputStream(outputdirectory);
+        File outputdirectory = new File(Photopath, "temp_img.png");
+        try (FileInputStream inputstream = new FileInputStream(outputdirectory)) {
             sourceBitmap = BitmapFactory.decodeStream(inputstream);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
+        // onBackPressed only reveals contentLayout, so finish() closes the screen: the code below
+        // needs the picture.
         if (sourceBitmap==null){
             onBackPressed();
+            finish();
+            return;
         }
         // The height budget leaves 120 dp for the bars. For example, on a 1920 px tall screen with
         // density 2.0 the image must fit in 1680 px.
@@ -313,7 +316,7 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
             @Override
             public void onClick(View v) {
                 // prevButton stays hidden during the save unless the watermark was removed, and is
-                // shown again after ShareImage starts.
+                // shown again after ShareImage starts, or when the save fails.
                 if (watermarkRemoved==false) {
                     binding.prevButton.setVisibility(View.INVISIBLE);
                 }
@@ -325,9 +328,15 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
                     @Override
                     public void run() {
                     Uri savedUri = saveBitmap(captureView());
-                    // If another app's task is on top when the save runs, the new file is deleted
-                    // and rescanned instead of opening ShareImage.
-                    if (isAppInBackground(EdgeGradient.this)) {
+                    // A failed save opens nothing and says so. If another app's task is on top when
+                    // the save runs, the new file is deleted and rescanned instead of opening ShareImage.
+                    if (savedUri == null) {
+                        progressDialog.dismiss();
+                        Toast.makeText(EdgeGradient.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                        if (watermarkRemoved==false) {
+                            binding.prevButton.setVisibility(View.VISIBLE);
+                        }
+                    } else if (isAppInBackground(EdgeGradient.this)) {
                         final File file = new File(savedUri.getPath());
                         new AsyncTask<Void, Void, Void>() {
                             @Override
@@ -509,7 +518,8 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
     };
     /**
      * The file name carries a random number 0..9999, so names can repeat between saves. Returns a
-     * MediaStore content URI on Q and later, and a file URI below Q.
+     * MediaStore content URI on Q and later, and a file URI below Q; null when the image could not
+     * be written, and then nothing stays registered.
      */
     public Uri saveBitmap(Bitmap bitmap) {
         Uri savedImageUri = null;
@@ -523,15 +533,18 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "SketchO");
             // If insert returns null, requireNonNull throws a NullPointerException. Only
-            // FileNotFoundException is caught here, so that exception reaches the caller.
+            // IOException is caught here, so that exception reaches the caller.
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             System.out.println("#### savedImageUri >Q "+uri);
-            try {
-                FileOutputStream stream = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(uri));
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            try (FileOutputStream stream = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(uri))) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                    throw new IOException("image not written");
+                }
                 Objects.requireNonNull(stream);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                getContentResolver().delete(uri, null, null);
+                return null;
             }
             savedImageUri = uri;
         } else {
@@ -540,12 +553,14 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
                 dir.mkdirs();
             }
             File file = new File(dir, String.format("%s_%d.png", "sketch_o", n));
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                // Write errors are swallowed, and the file URI is still returned and registered
-                // even when nothing was written.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // On a write error the partial file is removed, and nothing is registered.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("image not written");
+                }
             } catch (Exception e) {
+                file.delete();
+                return null;
             } finally {
             }
             ContentValues values = new ContentValues(3);

@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Objects;
@@ -200,16 +201,21 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
       contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES+ File.separator+"SketchO");
       Uri savedImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
       System.out.println("#### savedImageUri >Q " + savedImageUri);
-      try {
-        // If the insert returns null, requireNonNull throws a NullPointerException, which this
-        // catch does not handle.
-        FileOutputStream outputStream = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+      // If the insert returns null, requireNonNull throws a NullPointerException, which this
+      // catch does not handle.
+      try (FileOutputStream outputStream = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri))) {
+        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+          throw new IOException("image not written");
+        }
         Objects.requireNonNull(outputStream);
-      } catch (FileNotFoundException e) {
+      } catch (IOException e) {
         e.printStackTrace();
+        // Nothing usable was written: the entry is removed and null tells the caller.
+        getContentResolver().delete(savedImageUri, null, null);
+        return null;
       }
-      // Returns a content Uri on Android Q and later, and a file Uri below Q.
+      // Returns a content Uri on Android Q and later, and a file Uri below Q; null when the image
+      // could not be written.
       return savedImageUri;
     } else {
       File direct = new File(Environment.getExternalStorageDirectory() + "/SketchO");
@@ -217,10 +223,15 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
         direct.mkdirs();
       }
       File file = new File(direct, String.format("%s_%d.png", "sketch_o", randomInt));
-      try{
-        OutputStream outputStream = new FileOutputStream(file);
-        // Write failures are ignored here, and the file is still registered with MediaStore below.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream); } catch (Exception ignored){}
+      try (OutputStream outputStream = new FileOutputStream(file)) {
+        // On a write failure the partial file is removed and nothing is registered below.
+        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+          throw new IOException("image not written");
+        }
+      } catch (Exception ignored) {
+        file.delete();
+        return null;
+      }
       ContentValues values = new ContentValues(3);
       values.put(MediaStore.MediaColumns.TITLE, "sketch_o");
       values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
@@ -434,16 +445,18 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
     binding.watermarkText.setTypeface(typeFace3);
     // The extra holds a directory. The image is read from temp_img.png inside it.
     String imagePath = getIntent().getStringExtra("image_Uri");
-    try {
-      File file3 = new File(imagePath, "temp_img.png");
-      sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(file3));
-    } catch (FileNotFoundException e) {
+    File file3 = new File(imagePath, "temp_img.png");
+    try (FileInputStream in = new FileInputStream(file3)) {
+      sourceBitmap = BitmapFactory.decodeStream(in);
+    } catch (IOException e) {
       e.printStackTrace();
     }
-    // onBackPressed here only makes the exit panel visible. Execution continues to the scaling
-    // below.
+    // onBackPressed here only makes the exit panel visible, so finish() closes the screen: the
+    // code below needs the picture.
     if (sourceBitmap == null) {
       onBackPressed();
+      finish();
+      return;
     }
     // The image is fitted into the screen width and the screen height minus 120 dp, keeping its
     // aspect ratio. For example, on a 1080x2340 screen with density 2.75 the box is 1080x2010, and
@@ -466,7 +479,8 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
       public void onClick(View v) {
         if(!watermarkRemoved){
           // The remove-watermark button is hidden before the delayed capture, so the snapshot is
-          // taken after the change. It is shown again only on the foreground path after saving.
+          // taken after the change. It is shown again on the foreground path after saving, or when
+          // the save fails.
           binding.removeWatermarkButton.setVisibility(View.INVISIBLE);
         }
         binding.saveIcon.setColorFilter(getResources().getColor(R.color.selectColor));
@@ -476,9 +490,15 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
           @Override
           public void run() {
             Uri finalImage = saveBitmap(captureView());
-            // If another app's activity is on top when the save finishes, the new file is deleted
-            // and rescanned instead of opening the share screen.
-            if (isAppInBackground(NeonPaint.this)) {
+            // A failed save opens nothing and says so. If another app's activity is on top when the
+            // save finishes, the new file is deleted and rescanned instead of opening the share screen.
+            if (finalImage == null) {
+              progressDialog.dismiss();
+              Toast.makeText(NeonPaint.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+              if(!watermarkRemoved){
+                binding.removeWatermarkButton.setVisibility(View.VISIBLE);
+              }
+            } else if (isAppInBackground(NeonPaint.this)) {
               System.out.println("########## Application BBBBBBBBBBBBBBBBBBBBBBBBB " +finalImage);
               File file = new File(finalImage.getPath());
               // Run the code to scan and delete the file in a background thread

@@ -368,11 +368,16 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		System.out.println("####### path "+stringExtra.toString()+"  MyApplicationClass.imageUriPath "+AdHolder.adUnitId);
 		imagePath = stringExtra;
 		imageUri = Uri.parse(stringExtra);
-		try {
-			File file = new File(stringExtra, "temp_img.png");
-			originalBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-		} catch (FileNotFoundException e) {
+		File file = new File(stringExtra, "temp_img.png");
+		try (FileInputStream in = new FileInputStream(file)) {
+			originalBitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		// Without a picture there is nothing to outline, so the screen closes.
+		if (originalBitmap == null) {
+			finish();
+			return;
 		}
 		// The target height is the screen height less 110 dp, cast to int after the subtraction.
 		// Example: a screen 2340 px high at density 2.75 gives 2340 - 302.5 = 2037.5, so 2037.
@@ -468,7 +473,8 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 			@Override
 			public void onClick(View view) {
 				// Until the reward is earned, shareButton is hidden while the image is captured
-				// and saved. It is shown again only on the path that opens ShareImage.
+				// and saved. It is shown again on the path that opens ShareImage, or when the save
+				// fails.
 				if(!watermarkRemoved){
 					binding.shareButton.setVisibility(View.INVISIBLE);
 				}
@@ -482,7 +488,14 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 						// image is deleted in the background and rescanned so the gallery drops
 						// it, and no share screen opens.
 						Uri savedUri = saveBitmapToGallery(captureImageLayout());
-						if (isOtherAppOnTop(OutLineSketch.this)){
+						// A failed save opens nothing and says so.
+						if (savedUri == null) {
+							progressDialog.dismiss();
+							Toast.makeText(OutLineSketch.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+							if(!watermarkRemoved){
+								binding.shareButton.setVisibility(View.VISIBLE);
+							}
+						} else if (isOtherAppOnTop(OutLineSketch.this)){
 							File fdelete = new File(savedUri.getPath());
 							new AsyncTask<Void, Void, Void>() {
 								@Override
@@ -782,12 +795,14 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 				}
 			}
 			System.out.println("##### count " + pixelCount);
-			// With 2000 or fewer such pixels this screen closes. super.onBackPressed() is called
-			// directly because this class's override only shows panelLayout.
+			// With 2000 or fewer such pixels this screen closes and nothing more is set up.
+			// super.onBackPressed() is called directly because this class's override only shows
+			// panelLayout.
 			if (pixelCount <= 2000) {
 				Toast.makeText(this, "Please select another image", Toast.LENGTH_SHORT).show();
 				super.onBackPressed();
 				finish();
+				return;
 			}
 		}catch (Exception e){}
 
@@ -970,8 +985,9 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 	 * The file name carries a random number from 0 to 9999. From API 29 the image goes through
 	 * MediaStore into Pictures/SketchO and a content Uri is returned. Below that it is written to
 	 * SketchO at the external storage root, registered through the DATA column, and returned as a
-	 * file Uri. If the MediaStore insert returns null, requireNonNull throws NullPointerException
-	 * out of this method.
+	 * file Uri. If the image cannot be written, nothing stays registered and null is returned. If
+	 * the MediaStore insert returns null, requireNonNull throws NullPointerException out of this
+	 * method.
 	 */
 	public Uri saveBitmapToGallery(Bitmap bitmap) {
 
@@ -984,12 +1000,15 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 			contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "SketchO");
 			savedImageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 			System.out.println("#### savedImageUri >Q " + savedImageUri);
-			try {
-				FileOutputStream outputStream = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+			try (FileOutputStream outputStream = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri))) {
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+					throw new IOException("image not written");
+				}
 				Objects.requireNonNull(outputStream);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
+				getContentResolver().delete(savedImageUri, null, null);
+				return null;
 			}
 		} else {
 			File imageFile;
@@ -998,11 +1017,13 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 				file.mkdirs();
 			}
 			imageFile = new File(file, String.format("%s_%d.png", "sketch_o", random));
-			try {
-				FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+					throw new IOException("image not written");
+				}
 			} catch (Exception e) {
-
+				imageFile.delete();
+				return null;
 			}
 			ContentValues contentValues = new ContentValues(3);
 			contentValues.put(MediaStore.Images.Media.TITLE, "sketch_o");

@@ -17,10 +17,12 @@ import android.widget.LinearLayout;
 
 import app.sketch.AdHolder;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,5 +142,12 @@ public class BlendSketechTest {
         screen.onBackPressed();
         screen.findViewById(R.id.exit_yes).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void missingPictureClosesTheScreen() throws Exception {
+        Intent intent = TestFlow.editorIntent(BlendSketech.class, TestFlow.subjectPicture(200, 150));
+        new File(intent.getStringExtra("image_Uri"), "temp_img.png").delete();
+        assertTrue(Robolectric.buildActivity(BlendSketech.class, intent).setup().get().isFinishing());
     }
 }

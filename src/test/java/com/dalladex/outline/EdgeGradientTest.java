@@ -1,6 +1,8 @@
 package com.dalladex.outline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +21,16 @@ import app.sketch.DrawView;
 
 import com.flask.colorpicker.ColorPickerView;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,5 +133,27 @@ public class EdgeGradientTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void missingPictureClosesTheScreen() throws Exception {
+        Intent intent = TestFlow.editorIntent(EdgeGradient.class, TestFlow.subjectPicture(200, 150));
+        new File(intent.getStringExtra("image_Uri"), "temp_img.png").delete();
+        assertTrue(Robolectric.buildActivity(EdgeGradient.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteOpensNoShareScreenAndKeepsNoEntry() throws Exception {
+        EdgeGradient edge = openEdgeGradient();
+        // a file stands where the media store's Pictures/SketchO folder goes, so nothing can be written there
+        File folder = new File(edge.getFilesDir().getParentFile(), "media/storage/emulated/0/Pictures/SketchO");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        edge.binding.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(shadowOf(edge).getNextStartedActivity());
+        assertEquals(0, TestFlow.savedPictures().size());
+        assertFalse(edge.progressDialog.isShowing());
+        assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -13,10 +13,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -89,5 +91,12 @@ public class NeonPaintTest {
         }
         assertTrue(neon.watermarkRemoved);
         assertEquals(View.GONE, neon.binding.overlayLayout.getVisibility());
+    }
+
+    @Test
+    public void missingPictureClosesTheScreen() throws Exception {
+        Intent intent = TestFlow.editorIntent(NeonPaint.class, TestFlow.subjectPicture(200, 150));
+        new File(intent.getStringExtra("image_Uri"), "temp_img.png").delete();
+        assertTrue(Robolectric.buildActivity(NeonPaint.class, intent).setup().get().isFinishing());
     }
 }

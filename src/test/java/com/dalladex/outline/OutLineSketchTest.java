@@ -14,12 +14,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -103,5 +106,24 @@ public class OutLineSketchTest {
                     ShadowToast.getTextOfLatestToast());
         }
         assertEquals(View.GONE, watermark.getVisibility());
+    }
+
+    @Test
+    public void pictureWithoutSubjectLeavesNoWorkForTheClosedScreen() throws Exception {
+        Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.rgb(235, 235, 230));
+        TestFlow.startApp();
+        ActivityController<OutLineSketch> controller = TestFlow.startEditor(OutLineSketch.class, plain);
+        TestFlow.idleUntil(controller.get()::isFinishing, 30000);
+        controller.pause().stop().destroy();
+        // the outline set-up, were it still scheduled, would now run on the recycled bitmaps
+        idleFor(1500);
+    }
+
+    @Test
+    public void missingPictureClosesTheScreen() throws Exception {
+        Intent intent = TestFlow.editorIntent(OutLineSketch.class, TestFlow.subjectPicture(200, 150));
+        new File(intent.getStringExtra("image_Uri"), "temp_img.png").delete();
+        assertTrue(Robolectric.buildActivity(OutLineSketch.class, intent).setup().get().isFinishing());
     }
 }
