@@ -60,8 +60,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Objects;
@@ -266,12 +266,19 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
         int TARGET_IMAGE_HEIGHT = (int) (screenHeight-(120*screenDensity));
         try {
             // imageUri is used as a directory holding temp_img.png. If the file is missing,
-            // originalBitmap keeps its previous value, which is null on first creation.
+            // originalBitmap keeps its previous value, which is null on first creation, and the
+            // screen closes below.
             File filePath = new File(imageUri, "temp_img.png");
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+            FileInputStream inputStream = new FileInputStream(filePath);
+            originalBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (originalBitmap == null) {
+            finish();
+            return;
         }
 
 
@@ -622,11 +629,12 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                 Objects.requireNonNull(fos);
+                fos.close();
                 // On Q and above the content Uri is returned whether or not the compress step
                 // succeeded.
                 return uri;
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return uri;
@@ -649,6 +657,7 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
             try {
                 fOut = new FileOutputStream(file);
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.close();
 
             } catch (Exception ignored) {
             }

@@ -61,8 +61,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -170,12 +170,13 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
             System.out.println("#### savedImageUri >Q " + savedImageUri);
             try {
                 // A null URI from insert() throws NullPointerException here. The
-                // FileNotFoundException handler does not catch it.
+                // IOException handler does not catch it.
                 Objects.requireNonNull(savedImageUri);
                 fos = (FileOutputStream) getContentResolver().openOutputStream(savedImageUri);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
-            } catch (FileNotFoundException e) {
+                fos.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
@@ -191,6 +192,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
             try {
                 fos = new FileOutputStream(image);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
 
 
             } catch (Exception e) {
@@ -481,9 +483,15 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
         try {
             // The "image_Uri" extra is treated as a directory path holding temp_img.png.
             File file = new File(image_Uri, "temp_img.png");
-            sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+            FileInputStream inputStream = new FileInputStream(file);
+            sourceBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (sourceBitmap == null) {
+            finish();
+            return;
         }
         sourceBitmap = scaleBitmap(sourceBitmap, screenWidth, screenHeight);
 

@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -180,5 +181,16 @@ public class EffectsActivityTest {
         watchAd(screen.binding.undoButton);
         TestFlow.idleUntil(() -> screen.watermarkRemoved, 5000);
         assertEquals(View.GONE, screen.binding.bottomLayout.getVisibility());
+    }
+
+    @Test
+    public void aMissingPictureClosesTheScreen() throws Exception {
+        TestFlow.startApp();
+        ShadowChoreographer.setPaused(true);
+        Intent intent = TestFlow.editorIntent(EffectsActivity.class, TestFlow.subjectPicture(300, 400));
+        new File(intent.getStringExtra("image_Uri"), "temp_img.png").delete();
+        EffectsActivity screen = Robolectric.buildActivity(EffectsActivity.class, intent).setup().get();
+        runFor(500);
+        assertTrue(screen.isFinishing());
     }
 }

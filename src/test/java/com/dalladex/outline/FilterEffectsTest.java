@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -101,5 +102,13 @@ public class FilterEffectsTest {
         screen.onBackPressed();
         screen.findViewById(R.id.secondary_button).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aMissingPictureClosesTheScreen() throws Exception {
+        TestFlow.startApp();
+        Intent intent = TestFlow.editorIntent(FilterEffects.class, TestFlow.subjectPicture(200, 300));
+        new File(intent.getStringExtra("image_Uri"), "temp_img.png").delete();
+        assertTrue(Robolectric.buildActivity(FilterEffects.class, intent).setup().get().isFinishing());
     }
 }

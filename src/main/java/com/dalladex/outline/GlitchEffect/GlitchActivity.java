@@ -61,8 +61,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Objects;
@@ -205,8 +205,9 @@ public class GlitchActivity extends AppCompatActivity {
             File path = new File(selectedImage, "temp_img.png");
             FileInputStream fileInputStream =  new FileInputStream(path);
             bitmap = BitmapFactory.decodeStream(fileInputStream);
+            fileInputStream.close();
              System.out.println("##### bitmap "+bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
          }
         // Covers both a missing file and a stream that BitmapFactory could not decode. Everything
@@ -454,7 +455,8 @@ public class GlitchActivity extends AppCompatActivity {
                 outputStream = getContentResolver().openOutputStream(Objects.requireNonNull(imageUri));
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 Objects.requireNonNull(outputStream);
-             } catch (FileNotFoundException e) {
+                outputStream.close();
+             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
@@ -466,6 +468,7 @@ public class GlitchActivity extends AppCompatActivity {
             try {
                 outputStream = new FileOutputStream(f);
                 finalBitmap.compress(Bitmap.CompressFormat.PNG, 100 /*ignored for PNG*/, outputStream);
+                outputStream.close();
 
             } catch (Exception ignored) {
             }
