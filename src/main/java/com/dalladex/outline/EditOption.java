@@ -298,9 +298,16 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
         imageUri = Uri.parse(imageUriString);
         try {
             File f = new File(imageUriString, "temp_img.png");
-            this.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            this.originalBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (originalBitmap == null) {
+            Toast.makeText(EditOption.this, "Please select another image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         // 110 dp of height is held back from the screen. At density 3 on a 2400 px screen, the
         // limit is 2400 - 330 = 2070 px.
@@ -423,7 +430,8 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                         Uri path = saveImageToGallery(captureOutlineView());
                         // When another app's activity is on top once saving finishes, the saved
                         // file is deleted and rescanned instead of ShareImage being opened. In
-                        // that case the watermark button stays hidden.
+                        // that case the watermark button stays hidden. On Q and later the path is
+                        // a content Uri, whose entry is deleted through the content resolver.
                         if (isAppInBackground(EditOption.this)) {
                             final File imageFileToDelete = new File(path.getPath());
 
@@ -432,6 +440,9 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                                 protected Void doInBackground(Void... voids) {
                                     final String path2 = path.getPath();
 
+                                    if ("content".equals(path.getScheme())) {
+                                        getContentResolver().delete(path, null, null);
+                                    }
                                     imageFileToDelete.delete();
                                     if (imageFileToDelete.exists()) {
                                         imageFileToDelete.delete();
@@ -509,8 +520,10 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
             String capturedImage = intent.getStringExtra("erase_image");
             try {
                 File f = new File(capturedImage, "temp_img_eraser.png");
-                resultBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-            } catch (FileNotFoundException e) {
+                FileInputStream in = new FileInputStream(f);
+                resultBitmap = BitmapFactory.decodeStream(in);
+                in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // This shows the erased bitmap as it is, without the glow from drawGlowOutline.
@@ -535,7 +548,9 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -564,7 +579,8 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                 Objects.requireNonNull(fos);
-            } catch (FileNotFoundException e) {
+                fos.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return savedImageUri;
@@ -582,6 +598,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
             try {
                 stream = new FileOutputStream(file);
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.close();
             } catch (Exception e) {
             }
             ContentValues values = new ContentValues(3);
@@ -957,6 +974,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                 // exit panel and would not leave the screen.
                 super.onBackPressed();
                 finish();
+                return;
             }
         } catch (Exception e) {
         }

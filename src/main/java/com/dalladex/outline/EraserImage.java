@@ -220,17 +220,24 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 adLoaded = true;
                 // adLoaded is recorded even after the screen is gone, but the ad view is only
-                // inflated while the activity is active. onDestroy clears isActiveState.
+                // inflated while the activity is active. onDestroy clears isActiveState; a later
+                // ad is destroyed. A shown ad is kept for onDestroy and replaces the one before it.
                 if (isActiveState) {
                     // Goes into framelayout_for_ad, the in-editor ad panel. The preloaded ad in
                     // showAdIfLoaded uses framelayout_for_ad2.
                     FrameLayout frameLayout = findViewById(R.id.framelayout_for_ad);
                     final NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.preloaded_native_ad_layout, null);
                     if (unifiedNativeAd != null) {
+                        if (nativeAd != null) {
+                            nativeAd.destroy();
+                        }
+                        nativeAd = unifiedNativeAd;
                         NativeAdBinderWithButton nativeAdBinderWithButton = new NativeAdBinderWithButton(unifiedNativeAd, adView, adShow);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
                     }
+                } else {
+                    unifiedNativeAd.destroy();
                 }
             }
         });
@@ -294,7 +301,9 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
             e.printStackTrace();
         } finally {
             try {
-                fileOutputStream.close();
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -381,13 +390,16 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
         File f;
         try {
             f=new File(imageUris,"temp_img_eraser.png");
-            sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            sourceBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Closes the screen when the file is missing or cannot be decoded.
         if (sourceBitmap == null) {
             super.finish();
+            return;
         }
 
 
@@ -704,21 +716,24 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
         canvasLayout.removeAllViews();
 
         // Drops the undo and redo history so those objects can be released along with the bitmaps.
-        eraserView.undoStack.clear();
-        eraserView.redoStack.clear();
+        // There is no eraser view when onCreate closed the screen on a missing picture.
+        if (eraserView != null) {
+            eraserView.undoStack.clear();
+            eraserView.redoStack.clear();
 
-        if (eraserView.sourceBitmap != null) {
-            eraserView.sourceBitmap.recycle();
-            eraserView.sourceBitmap = null;
-        }
+            if (eraserView.sourceBitmap != null) {
+                eraserView.sourceBitmap.recycle();
+                eraserView.sourceBitmap = null;
+            }
 
-        if (eraserView.originalBitmap != null) {
-            eraserView.originalBitmap.recycle();
-            eraserView.originalBitmap = null;
-        }
-        if (eraserView.maskBitmap != null) {
-            eraserView.maskBitmap.recycle();
-            eraserView.maskBitmap = null;
+            if (eraserView.originalBitmap != null) {
+                eraserView.originalBitmap.recycle();
+                eraserView.originalBitmap = null;
+            }
+            if (eraserView.maskBitmap != null) {
+                eraserView.maskBitmap.recycle();
+                eraserView.maskBitmap = null;
+            }
         }
         clearCache(EraserImage.this);
         Runtime.getRuntime().runFinalization();

@@ -161,7 +161,9 @@ public class OutlineOptionActivity extends AppCompatActivity {
                 e.printStackTrace();
             } finally {
                 try {
-                    fos.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

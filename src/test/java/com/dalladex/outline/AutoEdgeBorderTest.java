@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -134,5 +137,30 @@ public class AutoEdgeBorderTest {
         TestFlow.idle(300); // the ad is shown, rewards and is dismissed
 
         assertEquals(View.GONE, screen.findViewById(R.id.watermark_layout).getVisibility());
+    }
+
+    @Test
+    public void missingPictureClosesTheScreen() throws Exception {
+        TestFlow.startApp();
+        Intent intent = TestFlow.editorIntent(AutoEdgeBorder.class, TestFlow.subjectPicture(200, 200));
+        assertTrue(new File(intent.getStringExtra("image_Uri"), "temp_img.png").delete());
+        AutoEdgeBorder screen = Robolectric.buildActivity(AutoEdgeBorder.class, intent).create().get();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pictureSavedWhileAnotherAppIsInFrontIsDiscarded() throws Exception {
+        AutoEdgeBorder screen = startWithCutOut();
+        shadowOf(screen).getNextStartedActivity(); // the eraser it opened
+        int before = TestFlow.savedPictures().size();
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
+        shadowOf(screen.getSystemService(ActivityManager.class)).setTasks(List.of(other));
+
+        screen.findViewById(R.id.save_icon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the save's 500 ms delay
+        TestFlow.idleUntil(() -> TestFlow.savedPictures().size() == before, 5000);
+        assertNull(shadowOf(screen).peekNextStartedActivity());
     }
 }

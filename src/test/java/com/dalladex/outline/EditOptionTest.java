@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -96,5 +97,24 @@ public class EditOptionTest {
         assertTrue(shown.sameAs(returned));
         // 300 x 200 fits the screen as 320 x 213: the ring's top is at (160, 53)
         assertTrue(Color.alpha(shown.getPixel(160, 53)) > 0);
+    }
+
+    @Test
+    public void unusablePictureClosesTheScreenWithoutCrashing() throws Exception {
+        TestFlow.startApp();
+        // the folder handed over has no temp_img.png
+        Intent intent = TestFlow.editorIntent(EditOption.class, TestFlow.subjectPicture(200, 200));
+        assertTrue(new File(intent.getStringExtra("image_Uri"), "temp_img.png").delete());
+        EditOption missing = Robolectric.buildActivity(EditOption.class, intent).create().get();
+        assertTrue(missing.isFinishing());
+        assertEquals("Please select another image", ShadowToast.getTextOfLatestToast());
+
+        // no subject: the screen closes and is destroyed before the outline's 1000 ms delay
+        Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.rgb(235, 235, 230));
+        ActivityController<EditOption> refused = TestFlow.startEditor(EditOption.class, plain);
+        TestFlow.idleUntil(refused.get()::isFinishing, 10000);
+        refused.pause().stop().destroy();
+        OutLineSketchTest.idleFor(2000);
     }
 }

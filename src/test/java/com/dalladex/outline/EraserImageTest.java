@@ -107,4 +107,14 @@ public class EraserImageTest {
                 new File(result.getStringExtra("erase_image"), "temp_img_eraser.png").getPath());
         assertEquals(255, maxAlpha(returned, 100, 114, 104, 108));
     }
+
+    @Test
+    public void doneWhenTheResultFileCannotBeOpenedDoesNotCrash() throws Exception {
+        EraserImage eraser = openEraser();
+        // a folder where the result file goes, so it cannot be opened for writing
+        File out = new File(erase.intent.getStringExtra("image_Uri"), "temp_img_eraser.png");
+        assertTrue(out.delete() && out.mkdir());
+        eraser.findViewById(R.id.remove_draw_confirm_selection_btn).performClick();
+        OutLineSketchTest.idleFor(600);
+    }
 }

@@ -149,9 +149,15 @@ public class AutoEdgeBorder extends AppCompatActivity
             InputStream inputStream = new FileInputStream(myPth);
 
             originalBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             ex.printStackTrace();
+        }
+        if (originalBitmap == null) {
+            Toast.makeText(this, "Please select another image", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         // 90 dp of screen height is reserved. On a 1920 px screen at density 3 this leaves 1920 -
@@ -719,6 +725,7 @@ public class AutoEdgeBorder extends AppCompatActivity
                 InputStream fis = new FileInputStream(myPth);
 
                 cutBitmap = BitmapFactory.decodeStream(fis);
+                fis.close();
 
 
                 System.out.println("###### image " + cutBitmap.getWidth() + " hei " + cutBitmap.getHeight());
@@ -735,7 +742,7 @@ public class AutoEdgeBorder extends AppCompatActivity
                 }
 
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -765,7 +772,9 @@ public class AutoEdgeBorder extends AppCompatActivity
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -793,7 +802,9 @@ public class AutoEdgeBorder extends AppCompatActivity
             e.printStackTrace();
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1334,8 +1345,9 @@ public class AutoEdgeBorder extends AppCompatActivity
                 fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -1351,6 +1363,7 @@ public class AutoEdgeBorder extends AppCompatActivity
             try {
                 FileOutputStream fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.close();
             } catch (Exception ex) {
 
             }
@@ -1447,7 +1460,8 @@ public class AutoEdgeBorder extends AppCompatActivity
                 if (GlitchActivity.isAppInBackground(AutoEdgeBorder.this)) {
                     System.out.println("########## Application BBBBBBBBBBBBBBBBBBBBBBBBB " + finalImage);
                     // The file path comes from the returned Uri's path. On Q and later this is a
-                    // content Uri path rather than a file system path.
+                    // content Uri path rather than a file system path, so the content Uri's entry
+                    // is deleted through the content resolver.
                     File tempFile = new File(finalImage.getPath());
                     Uri savedImageUri = finalImage;
                     // Deletion and the media rescan run in the background. The dialog is dismissed
@@ -1456,6 +1470,9 @@ public class AutoEdgeBorder extends AppCompatActivity
                         @Override
                         protected Void doInBackground(Void... voids) {
                             String path = savedImageUri.getPath();
+                            if ("content".equals(savedImageUri.getScheme())) {
+                                getContentResolver().delete(savedImageUri, null, null);
+                            }
                             tempFile.delete();
                             if (tempFile.exists()) {
                                 tempFile.delete();

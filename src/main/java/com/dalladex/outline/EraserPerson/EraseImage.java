@@ -221,17 +221,24 @@ public class EraseImage extends AppCompatActivity {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // The ad may arrive after onDestroy. Inflating into a finished activity is
-                // skipped.
+                // skipped and the ad destroyed. A shown ad is kept for onDestroy and replaces the
+                // one before it.
                 if (isActive) {
                     FrameLayout fl = findViewById(R.id.frame_replace_bottom);
                     LayoutInflater inflater = getLayoutInflater();
 
                     NativeAdView view = (NativeAdView) inflater.inflate(R.layout.new_ad_layout, null);
                     if (nativeAd != null) {
+                        if (EraseImage.this.nativeAd != null) {
+                            EraseImage.this.nativeAd.destroy();
+                        }
+                        EraseImage.this.nativeAd = nativeAd;
                         new NativeAdBinderWithButton(nativeAd, view, binding.backButton);
                         fl.removeAllViews();
                         fl.addView(view);
                     }
+                } else {
+                    nativeAd.destroy();
                 }
             }
         });
@@ -446,13 +453,18 @@ public class EraseImage extends AppCompatActivity {
 
             File f1 = new File(pathToEImage, "temp_img_org.png");
 
-            eraserBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-            originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f1));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            eraserBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            FileInputStream in1 = new FileInputStream(f1);
+            originalBitmap = BitmapFactory.decodeStream(in1);
+            in1.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (eraserBitmap == null) {
             finish(); //Unable to load image
+            return;
         }
         // The height leaves 120dp free. Example: 1920px at density 3 gives 1920 - 360 = 1560px for
         // the canvas.
@@ -762,22 +774,25 @@ public class EraseImage extends AppCompatActivity {
         canvasContainer.removeAllViews();
 
         // The history stacks are cleared and the view's bitmaps are recycled and set to null.
-        // eraseView must not draw or be used after this point.
-        eraseView.undoStack.clear();
-        eraseView.redoStack.clear();
+        // eraseView must not draw or be used after this point. There is none when onCreate
+        // closed the screen on a missing picture.
+        if (eraseView != null) {
+            eraseView.undoStack.clear();
+            eraseView.redoStack.clear();
 
 
-        if (eraseView.originalImage != null) {
-            eraseView.originalImage.recycle();
-            eraseView.originalImage = null;
-        }
-        if (eraseView.sourceBitmap != null) {
-            eraseView.sourceBitmap.recycle();
-            eraseView.sourceBitmap = null;
-        }
-        if (eraseView.workBitmap != null) {
-            eraseView.workBitmap.recycle();
-            eraseView.workBitmap = null;
+            if (eraseView.originalImage != null) {
+                eraseView.originalImage.recycle();
+                eraseView.originalImage = null;
+            }
+            if (eraseView.sourceBitmap != null) {
+                eraseView.sourceBitmap.recycle();
+                eraseView.sourceBitmap = null;
+            }
+            if (eraseView.workBitmap != null) {
+                eraseView.workBitmap.recycle();
+                eraseView.workBitmap = null;
+            }
         }
         // Removes the whole app cache directory, not just files from this screen.
         clearCache(EraseImage.this);
