@@ -148,15 +148,21 @@ public class EraserView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Appends the current workBitmap to undoStack as a Base64 PNG, encoded off the UI thread.
+     * Appends workBitmap, as it is when the task is made, to undoStack as a Base64 PNG. Only the
+     * encoding runs off the UI thread; the copy and the append run on it, where workBitmap is
+     * drawn and undoStack is used.
      */
     public class SnapshotTask extends AsyncTask {
+        final Bitmap snapshot = getBitmap();
+        String encoded;
+
         protected Void saveSnapshot(Void... params) {
-            undoStack.add(encodeBitmap(getBitmap()));
+            encoded = encodeBitmap(snapshot);
             return null;
         }
 
         protected void logUndoSize(Void result) {
+            undoStack.add(encoded);
             System.out.println("%%%%%% AutoErase_undo.size " + undoStack.size());
         }
 
@@ -314,6 +320,7 @@ public class EraserView extends View implements View.OnTouchListener {
                     initEraserPaint();
                     path.reset();
 
+                    redoStack.clear();
                     SnapshotTask task = new SnapshotTask();
                     task.execute(new Void[0]);
                     invalidate();
@@ -359,6 +366,9 @@ public class EraserView extends View implements View.OnTouchListener {
                         resetWorkBitmap();
                         bitmapPaint.setAlpha(255);
                         workCanvas.drawBitmap(workBitmap, 0, 0, bitmapPaint);
+                        redoStack.clear();
+                        SnapshotTask task = new SnapshotTask();
+                        task.execute(new Void[0]);
                         invalidate();
                     }
                     setControlsVisible(true);
@@ -562,6 +572,7 @@ public class EraserView extends View implements View.OnTouchListener {
             undoStack.add(image);
             System.out.println("%%%%%% AutoErase_redo.size()-1 show ==  " + (redoStack.size() - 1));
             originalImage = decodeBitmap(image);
+            eraserPaint.setXfermode(null);
             resetWorkBitmap();
             bitmapPaint.setAlpha(255);
             workCanvas.drawBitmap(workBitmap, 0, 0, bitmapPaint);
@@ -571,7 +582,7 @@ public class EraserView extends View implements View.OnTouchListener {
 
     /**
      * Matches on red, green and blue only, ignoring alpha, and returns a new bitmap in which every
-     * match is replaced by color. It also queues a snapshot of workBitmap.
+     * match is replaced by color.
      */
     public Bitmap eraseColorRange(Bitmap bitmap, int minR, int maxR, int minG, int maxG, int minB, int maxB, int color) {
         int width = bitmap.getWidth();
@@ -590,9 +601,6 @@ public class EraserView extends View implements View.OnTouchListener {
             }
         }
         Bitmap bm = Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
-
-        SnapshotTask task = new SnapshotTask();
-        task.execute(new Void[0]);
 
         return bm;
     }

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class DrawView extends View implements View.OnTouchListener {
 
-	Path path;
+	Path path=new Path();
 	int stepCount=2;
 	int bitmapWidth, bitmapHeight;
 	boolean acceptingPoints=true;
@@ -264,14 +264,14 @@ public class DrawView extends View implements View.OnTouchListener {
 			for (int i = 0; i < points.size(); i+=2) {
 				Point point = (Point)points.get(i);
 				if (firstPoint) {
-					path.moveTo(point.x+xOffset, point.y);
+					path.moveTo(point.x+xOffset, point.y+yOffset);
 					firstPoint = false;
 				} else if(i < points.size() - 1) {
 					Point next = (Point)points.get(i+1);
-					path.quadTo(point.x+xOffset, point.y, next.x, next.y);
+					path.quadTo(point.x+xOffset, point.y+yOffset, next.x+xOffset, next.y+yOffset);
 				}else{
 					lastPoint = (Point) points.get(i);
-					path.lineTo(point.x+xOffset,point.y);
+					path.lineTo(point.x+xOffset,point.y+yOffset);
 				}
 			}
 		}
@@ -313,14 +313,15 @@ public class DrawView extends View implements View.OnTouchListener {
 			if(drawn){
 				if(touchX>0&&touchY>=0&&touchX<=bitmapWidth&&touchY<=bitmapHeight){
 				// Shift so the crop is centred, then clamp it inside the bitmap. Example: bitmap
-				// width 1000, size 300, touch 950 gives 800, which is clamped to 700.
+				// width 1000, size 300, touch 950 gives 800, which is clamped to 700. A bitmap
+				// narrower or lower than the crop is taken whole on that side, from 0.
 				touchX-=cropOffset;
 				touchY-=cropOffset;
 			if(touchX<=0){	touchX=0; }
 			if(touchY<=0){touchY=0;}
-			if(touchX+cropSize>=bitmapWidth){ touchX=bitmapWidth-cropSize;}
-			if(touchY+cropSize>=bitmapHeight){ touchY=bitmapHeight-cropSize;}
-			croppedBitmap=Bitmap.createBitmap(captureView(getRootView().findViewById(R.id.background)), (int)touchX,(int) touchY, cropSize, cropSize, bitmapMatrix, true);
+			if(touchX+cropSize>=bitmapWidth){ touchX=Math.max(0, bitmapWidth-cropSize);}
+			if(touchY+cropSize>=bitmapHeight){ touchY=Math.max(0, bitmapHeight-cropSize);}
+			croppedBitmap=Bitmap.createBitmap(captureView(getRootView().findViewById(R.id.background)), (int)touchX,(int) touchY, Math.min(cropSize, bitmapWidth), Math.min(cropSize, bitmapHeight), bitmapMatrix, true);
 			previewView.setImageBitmap(croppedBitmap);	
 			// When the crop sits in the top-left region, the magnifier moves to the bottom of the
 			// screen so it stays clear of the finger. Otherwise it sits at the top left.

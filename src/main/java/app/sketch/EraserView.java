@@ -313,7 +313,9 @@ public class EraserView extends View implements
 				workCanvas.drawPath(strokePath, erasePaint);
 				initPaint();
 				strokePath.reset();
-				// Each committed stroke pushes one snapshot, which undo later pops.
+				// Each committed stroke pushes one snapshot, which undo later pops, and drops the
+				// undone strokes that redo could have brought back.
+				redoStack.clear();
 				new SnapshotTask().execute();
 				invalidate();
 	
@@ -551,6 +553,8 @@ public class EraserView extends View implements
 			System.out.println("%%%%%% AutoErase_redo.size()-1 show ==  "
 					+ (redoStack.size() - 1));
 			sourceBitmap = decodeBitmap(source);
+			// As in undo, a CLEAR xfermode left by mode 0 would clear the mask instead.
+			erasePaint.setXfermode(null);
 			resetMask();
 			maskPaint.setAlpha(255);
 
@@ -596,10 +600,18 @@ public class EraserView extends View implements
 
 	public class SnapshotTask extends AsyncTask<Void, Void, Void> {
 
+		/**
+		 * The mask is copied when the task is made and the encoded copy is appended in
+		 * onPostExecute, both on the UI thread that draws the mask and uses the stacks; only the
+		 * encoding runs in the background.
+		 */
+		final Bitmap snapshot = getBitmap();
+		String encoded;
+
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				undoStack.add(encodeBitmap(getBitmap()));
+				encoded = encodeBitmap(snapshot);
 			} catch (Exception e) {
 					}
 			return null;
@@ -607,7 +619,7 @@ public class EraserView extends View implements
 
 		@Override
 		protected void onPostExecute(Void result) {
-			
+			undoStack.add(encoded);
 			System.out.println("%%%%%% AutoErase_undo.size "
 					+ undoStack.size());
 

@@ -291,7 +291,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                 System.out.println("##### mPosition clicked1 " + FilterAdapter.this.position);
 
 
-                // The dialog reference lives in a field that the delayed runnable below dismisses.
+                // The delayed runnable below dismisses this tap's dialog, which it keeps for itself.
                 // The filtering that follows runs synchronously inside this click handler.
                 progressDialog = ProgressDialog.show(FilterAdapter.this.activity, "Please Wait", "Image is saving");
 
@@ -504,18 +504,19 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                 }
 
 
-                // The share and the dismiss wait 1000 ms. savedBitmap is read when the runnable
-                // runs, so a second tap within that second changes what is shared. An index
-                // outside 1 to 22 leaves savedBitmap at its previous value, which is null before
-                // any save.
+                // The share and the dismiss wait 1000 ms. The runnable keeps this tap's image and
+                // dialog, so a second tap within that second changes neither. An index outside 1
+                // to 22 leaves savedBitmap at its previous value, which is null before any save.
+                final Bitmap tapBitmap = savedBitmap;
+                final ProgressDialog tapDialog = progressDialog;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
 
-                        activity.shareImage(savedBitmap);
+                        activity.shareImage(tapBitmap);
 
-                        progressDialog.dismiss();
+                        tapDialog.dismiss();
                     }
                 }, 1000);
 
@@ -744,14 +745,16 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                 }
 
+                final Bitmap tapBitmap = savedBitmap;
+                final ProgressDialog tapDialog = progressDialog;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
 
-                        activity.shareImage(savedBitmap);
+                        activity.shareImage(tapBitmap);
 
-                        progressDialog.dismiss();
+                        tapDialog.dismiss();
                     }
                 }, 1000);
 

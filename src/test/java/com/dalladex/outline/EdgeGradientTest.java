@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -128,5 +130,21 @@ public class EdgeGradientTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void shortWidePictureTakesTheWidthSliderAndShowsTheMagnifier() throws Exception {
+        TestFlow.startApp();
+        // 400 x 60 fits the screen as 320 x 48, lower than the 100 px magnifier
+        EdgeGradient edge = TestFlow.startEditor(EdgeGradient.class, TestFlow.subjectPicture(400, 60)).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        edge.binding.seekBar.setProgress(20); // before the drawing is first drawn
+        View screen = edge.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        touch(edge.binding.progressLayout.getChildAt(0), MotionEvent.ACTION_DOWN, 160, 24);
+        assertEquals(View.VISIBLE, edge.binding.coverImage.getVisibility());
+        Bitmap magnified = ((BitmapDrawable) edge.binding.coverImage.getDrawable()).getBitmap();
+        assertEquals(100, magnified.getWidth());
+        assertEquals(48, magnified.getHeight());
     }
 }

@@ -24,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import U0.EraserView;
 
@@ -101,6 +103,48 @@ public class EraseImageTest {
         eraser.findViewById(R.id.undo).performClick();
         assertEquals(255, Color.alpha(canvas.getBitmap().getPixel(160, 160)));
         eraser.findViewById(R.id.redo).performClick();
+        assertEquals(0, Color.alpha(canvas.getBitmap().getPixel(160, 160)));
+    }
+
+    @Test
+    public void redoAfterChoosingTheBrushAgainKeepsThePicture() throws Exception {
+        EraserView canvas = openEraser();
+        stroke(canvas);
+        EraseImage eraser = (EraseImage) canvas.getContext();
+        eraser.findViewById(R.id.undo).performClick();
+        eraser.findViewById(R.id.brush).performClick();
+        eraser.findViewById(R.id.redo).performClick();
+        assertEquals(0, Color.alpha(canvas.getBitmap().getPixel(160, 160)));
+        assertEquals(255, Color.alpha(canvas.getBitmap().getPixel(160, 100))); // outside the stroke
+    }
+
+    @Test
+    public void aStrokeAfterUndoLeavesNothingToRedo() throws Exception {
+        EraserView canvas = openEraser();
+        stroke(canvas);
+        EraseImage eraser = (EraseImage) canvas.getContext();
+        eraser.findViewById(R.id.undo).performClick();
+        stroke(canvas);
+        eraser.findViewById(R.id.redo).performClick();
+        // so one undo takes back the new stroke
+        eraser.findViewById(R.id.undo).performClick();
+        assertEquals(255, Color.alpha(canvas.getBitmap().getPixel(160, 160)));
+    }
+
+    @Test
+    public void undoAfterQuickEraseAndRestoreTakesBackOnlyTheRestore() throws Exception {
+        EraserView canvas = openEraser();
+        EraseImage eraser = (EraseImage) canvas.getContext();
+        // as on a slow device, the snapshots are encoded only after both strokes
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        stroke(canvas);
+        eraser.findViewById(R.id.restore).performClick();
+        stroke(canvas);
+        assertEquals(255, Color.alpha(canvas.getBitmap().getPixel(160, 160)));
+        background.runAll();
+        TestFlow.idle(100);
+        eraser.findViewById(R.id.undo).performClick();
         assertEquals(0, Color.alpha(canvas.getBitmap().getPixel(160, 160)));
     }
 }

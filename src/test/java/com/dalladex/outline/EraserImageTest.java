@@ -20,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,5 +108,51 @@ public class EraserImageTest {
         Bitmap returned = BitmapFactory.decodeFile(
                 new File(result.getStringExtra("erase_image"), "temp_img_eraser.png").getPath());
         assertEquals(255, maxAlpha(returned, 100, 114, 104, 108));
+    }
+
+    @Test
+    public void redoAfterChoosingTheBrushAgainKeepsThePicture() throws Exception {
+        EraserImage eraser = openEraser();
+        eraser.findViewById(R.id.remove_draw_brush_btn).performClick();
+        stroke(eraser.eraserView);
+        TestFlow.idleUntil(() -> eraser.eraserView.undoStack.size() == 2, 5000);
+        eraser.findViewById(R.id.remove_draw_undo_btn).performClick();
+        eraser.findViewById(R.id.remove_draw_brush_btn).performClick();
+        eraser.findViewById(R.id.remove_draw_redo_btn).performClick();
+        Bitmap shown = eraser.eraserView.getBitmap();
+        assertTrue(maxAlpha(shown, 100, 114, 104, 108) < 128); // erased again (the base has 255)
+        assertEquals(255, maxAlpha(shown, 158, 162, 48, 58));
+    }
+
+    @Test
+    public void aStrokeAfterUndoLeavesNothingToRedo() throws Exception {
+        EraserImage eraser = openEraser();
+        eraser.findViewById(R.id.remove_draw_brush_btn).performClick();
+        stroke(eraser.eraserView);
+        TestFlow.idleUntil(() -> eraser.eraserView.undoStack.size() == 2, 5000);
+        eraser.findViewById(R.id.remove_draw_undo_btn).performClick();
+        stroke(eraser.eraserView);
+        TestFlow.idleUntil(() -> eraser.eraserView.undoStack.size() == 2, 5000);
+        eraser.findViewById(R.id.remove_draw_redo_btn).performClick();
+        // so one undo takes back the new stroke
+        eraser.findViewById(R.id.remove_draw_undo_btn).performClick();
+        assertEquals(255, maxAlpha(eraser.eraserView.getBitmap(), 100, 114, 104, 108));
+    }
+
+    @Test
+    public void undoAfterQuickEraseAndRestoreTakesBackOnlyTheRestore() throws Exception {
+        EraserImage eraser = openEraser();
+        // as on a slow device, the snapshots are encoded only after both strokes
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        eraser.findViewById(R.id.remove_draw_brush_btn).performClick();
+        stroke(eraser.eraserView);
+        eraser.findViewById(R.id.remove_draw_erase_btn).performClick();
+        stroke(eraser.eraserView);
+        assertEquals(255, maxAlpha(eraser.eraserView.getBitmap(), 100, 114, 104, 108));
+        background.runAll();
+        TestFlow.idleUntil(() -> eraser.eraserView.undoStack.size() == 3, 5000);
+        eraser.findViewById(R.id.remove_draw_undo_btn).performClick();
+        assertTrue(maxAlpha(eraser.eraserView.getBitmap(), 100, 114, 104, 108) < 128); // erased
     }
 }

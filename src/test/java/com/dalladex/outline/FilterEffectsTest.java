@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,5 +103,18 @@ public class FilterEffectsTest {
         screen.onBackPressed();
         screen.findViewById(R.id.secondary_button).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void twoQuickSavesCloseBothProgressDialogs() throws Exception {
+        FilterEffects screen = open();
+        RecyclerView list = screen.findViewById(R.id.item_list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.save_button).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        row.findViewById(R.id.image).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(!first.isShowing());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }
