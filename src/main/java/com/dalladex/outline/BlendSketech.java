@@ -915,6 +915,9 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
                                 @Override
                                 protected Void doInBackground(Void... voids) {
                                     final String path = uri.getPath();
+                                    if ("content".equals(uri.getScheme())) {
+                                        getContentResolver().delete(uri, null, null);
+                                    }
                                     dir.delete();
                                     if (dir.exists()) {
                                         dir.delete();

@@ -342,6 +342,9 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
                             @Override
                             protected Void doInBackground(Void... voids) {
                                 String filePath = savedUri.getPath();
+                                if ("content".equals(savedUri.getScheme())) {
+                                    getContentResolver().delete(savedUri, null, null);
+                                }
                                 boolean retDel = file.delete();
                                 if (file.exists()) {
                                     file.delete();

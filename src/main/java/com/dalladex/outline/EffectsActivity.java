@@ -350,6 +350,9 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
 
 
                                     String path = savedUri.getPath();
+                                    if ("content".equals(savedUri.getScheme())) {
+                                        getContentResolver().delete(savedUri, null, null);
+                                    }
                                     imageFile.delete();
                                     if (imageFile.exists()) {
                                         imageFile.delete();

@@ -232,6 +232,9 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
             new AsyncTask<Void, Void, Void>() {
                 protected Void doInBackground(Void... params) {
                     String path_toScan = uri.getPath();
+                    if ("content".equals(uri.getScheme())) {
+                        getContentResolver().delete(uri, null, null);
+                    }
                     String[] allfiles = {path_toScan};
                     file.delete();
 

@@ -506,6 +506,9 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
                 @Override
                 protected Void doInBackground(Void... params) {
                   String imagePath = finalImage.getPath();
+                  if ("content".equals(finalImage.getScheme())) {
+                    getContentResolver().delete(finalImage, null, null);
+                  }
                   file.delete();
                   if (file.exists()) {
                     file.delete();

@@ -501,6 +501,9 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 								@Override
 								protected Void doInBackground(Void... voids) {
 									String savedImagePath = savedUri.getPath();
+									if ("content".equals(savedUri.getScheme())) {
+										getContentResolver().delete(savedUri, null, null);
+									}
 									fdelete.delete();
 									if (fdelete.exists()) {
 										fdelete.delete();

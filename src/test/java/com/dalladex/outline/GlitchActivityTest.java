@@ -17,6 +17,8 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.sketch.AdHolder;
+
 import com.dalladex.outline.GlitchEffect.GlitchActivity;
 
 import java.time.Duration;
@@ -92,6 +94,7 @@ public class GlitchActivityTest {
 
     @Test
     public void laterEffectSavesAfterTheRewardedAd() throws Exception {
+        AdHolder.interstitialAd = null; // as in a fresh process; statics outlive a test here
         GlitchActivity glitch = openGlitch();
         pick(glitch, 5);
         Bitmap shown = shown(glitch);

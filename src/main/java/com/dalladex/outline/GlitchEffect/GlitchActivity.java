@@ -659,6 +659,9 @@ public class GlitchActivity extends AppCompatActivity {
                     new AsyncTask<Void, Void, Void>() {
                         protected Void doInBackground(Void... unused) {
                             String filePath = finalImage.getPath();
+                            if ("content".equals(finalImage.getScheme())) {
+                                getContentResolver().delete(finalImage, null, null);
+                            }
 
                             File fileToDelete = mediaFile;
                             fileToDelete.delete();
