@@ -340,22 +340,21 @@ public class OpenActivity extends AppCompatActivity {
                 file.createNewFile();
 
                 // this will be used to write the downloaded data into the file we created
-                FileOutputStream fileOutput = new FileOutputStream(file);
+                try (FileOutputStream fileOutput = new FileOutputStream(file);
 
-                // this will be used in reading the data from the internet
-                InputStream inputStream = conn.getInputStream();
+                     // this will be used in reading the data from the internet
+                     InputStream inputStream = conn.getInputStream()) {
 
-                // create a buffer...
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
+                    // create a buffer...
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
 
-                while ( (bufferLength = inputStream.read(buffer)) > 0 ) {
-                    fileOutput.write(buffer, 0, bufferLength);
+                    while ( (bufferLength = inputStream.read(buffer)) > 0 ) {
+                        fileOutput.write(buffer, 0, bufferLength);
+                    }
+
+                    //both streams are closed when complete, or on an error //
                 }
-
-                //close the output stream when complete //
-
-                fileOutput.close();
                 return null;
             } catch (final MalformedURLException e) {
                 e.printStackTrace();
@@ -408,6 +407,7 @@ public class OpenActivity extends AppCompatActivity {
                 dbFactory.setExpandEntityReferences(false);
                 DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                 Document doc = dBuilder.parse(new InputSource(fstream));
+                fstream.close();
 
                 doc.getDocumentElement().normalize();
                 NodeList nList = doc.getElementsByTagName("application");
@@ -483,7 +483,9 @@ public class OpenActivity extends AppCompatActivity {
             try {
                 URL url = new URL(imageUrl);
                 URLConnection connection = url.openConnection();
-                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                InputStream inputStream = connection.getInputStream();
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 return bitmap;
             } catch (Exception e) {
             }
@@ -927,16 +929,16 @@ public class OpenActivity extends AppCompatActivity {
             switch(id)
             {
                 case R.id.imageButton1:
-                    appID = appIds[0];
+                    appID = appIds.length > 0 ? appIds[0] : appID;
                     break;
                 case R.id.imageButton2:
-                    appID = appIds[1];
+                    appID = appIds.length > 1 ? appIds[1] : appID;
                     break;
                 case R.id.imageButton3:
-                    appID = appIds[2];
+                    appID = appIds.length > 2 ? appIds[2] : appID;
                     break;
                 case R.id.imageButton4:
-                    appID = appIds[3];
+                    appID = appIds.length > 3 ? appIds[3] : appID;
                     break;
             }
             try {

@@ -57,6 +57,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -204,11 +205,30 @@ public class SavedWork extends AppCompatActivity {
                 // A stream that cannot be opened adds nothing, which shifts later bitmaps against
                 // their paths.
                 if (imageStream != null) {
-                    bitmaps.add(BitmapFactory.decodeStream(imageStream));
+                    bitmaps.add(BitmapFactory.decodeStream(imageStream, null, thumbnailOptions(imagePath.getAbsolutePath())));
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             cursor.close();
         }
+    }
+
+    /**
+     * Options that decode the picture at path at a fraction of its size (inSampleSize), so that one
+     * over 1023 pixels on its longer side is held at 512 to 1023: the grid keeps every picture in
+     * memory at once, only to show it as a thumbnail.
+     */
+    private static BitmapFactory.Options thumbnailOptions(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 512);
+        return options;
     }
 
     /**
@@ -286,7 +306,8 @@ public class SavedWork extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 // PNG is a lossless format, the compression factor (100) is ignored
                 Objects.requireNonNull(os);
-            } catch (FileNotFoundException e) {
+                os.close();
+            } catch (IOException e) {
                 e.printStackTrace();
 
             }
@@ -302,6 +323,7 @@ public class SavedWork extends AppCompatActivity {
             try {
                 FileOutputStream os = new FileOutputStream(finalSdImageMainDirectory);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                os.close();
             } catch (Exception e) {
             }
             // Tell the media scanner about the new file so that it is
@@ -323,7 +345,7 @@ public class SavedWork extends AppCompatActivity {
 
     /**
      * The File is built on the calling thread from selectedUri; only the deletion and the media
-     * rescan run in the background.
+     * rescan run in the background, and the lists are reloaded on the main thread afterwards.
      */
     public void deleteTempFile() {
         final File file = new File(selectedUri.getPath());
@@ -340,6 +362,10 @@ public class SavedWork extends AppCompatActivity {
                             null);
                 }
                 return null;
+            }
+
+            protected void onPostExecute(Void result) {
+                loadSavedImages();
             }
         };
 
@@ -463,7 +489,14 @@ public class SavedWork extends AppCompatActivity {
                         String str = paths.get(position);
                         str = str.substring(str.lastIndexOf("/") + 1);
                         str = paths.get(position);
-                        selectedUri = Uri.parse("file://" + Uri.parse(str));
+                        // From API 24 another app may not be handed a file:// Uri, so the picture's
+                        // media store Uri (the row saved with its path) is shared when it has one.
+                        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + " = ?", new String[]{str}, null);
+                        selectedUri = cursor.moveToFirst()
+                                ? ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0))
+                                : Uri.parse("file://" + Uri.parse(str));
+                        cursor.close();
                         shareImage();
                     }
                 }
@@ -524,8 +557,9 @@ public class SavedWork extends AppCompatActivity {
             // exactly one entry.
             loadBitmaps(paths);
             System.out.println("#### bitmaps.array size --- " + bitmaps.size());
+            // Set even when empty, so the grid drops the rows of a deleted last picture.
+            binding.gridView.setAdapter(new ImageAdapter(SavedWork.this));
             if (bitmaps.size() > 0) {
-                binding.gridView.setAdapter(new ImageAdapter(SavedWork.this));
                 binding.gridView.smoothScrollToPosition(bitmaps.size() - 1);
             }
 
@@ -556,7 +590,7 @@ public class SavedWork extends AppCompatActivity {
                             // shown; an undecodable file is skipped along with its path, so both
                             // lists stay paired.
                             if (file.listFiles()[l].getAbsolutePath().contains("sketch_o_")) {
-                                Bitmap bm = BitmapFactory.decodeFile(file.listFiles()[l].getAbsolutePath());
+                                Bitmap bm = BitmapFactory.decodeFile(file.listFiles()[l].getAbsolutePath(), thumbnailOptions(file.listFiles()[l].getAbsolutePath()));
                                 System.out.println("########## path " + file.listFiles()[l].getAbsolutePath());
                                 if (bm != null) {
                                     bitmaps.add(bm);
@@ -566,9 +600,9 @@ public class SavedWork extends AppCompatActivity {
                             }
                         }
                     }
+                    binding.gridView.setAdapter(new ImageAdapter(SavedWork.this));
                     if (bitmaps.size() > 0) {
 
-                        binding.gridView.setAdapter(new ImageAdapter(SavedWork.this));
                         binding.gridView.smoothScrollToPosition(bitmaps.size() - 1);
                     }
                 }

@@ -465,6 +465,13 @@ public class ShareImage extends AppCompatActivity {
         // image stays null both when the stream could not be opened and when the data is not a
         // decodable image.
         image = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         if (image == null) {
             // finish() only schedules closing, and onCreate keeps running below with image still

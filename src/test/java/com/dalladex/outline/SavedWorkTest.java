@@ -151,4 +151,22 @@ public class SavedWorkTest {
         TestFlow.idleUntil(() -> again.binding.progressFrame.getVisibility() == View.GONE && !AdHolder.rewardedAdShowing, 5000);
         assertEquals(1, again.binding.gridView.getAdapter().getCount());
     }
+
+    @Test
+    public void aLargePictureIsHeldAsAThumbnailAndItsRowGoesWhenItIsDeletedElsewhere() throws Exception {
+        OpenActivity home = TestFlow.startApp();
+        Uri large = savePicture(33, Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888));
+        ActivityController<SavedWork> controller = openMyWork(home);
+        GridView grid = controller.get().binding.gridView;
+        TestFlow.idleUntil(() -> grid.getChildCount() == 1
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.image)).getDrawable() != null, 5000);
+        assertTrue(controller.get().bitmaps.get(0).getWidth() <= 1024);
+
+        // the picture is deleted in another app; back in My Work the reload leaves no row for it
+        controller.pause().stop();
+        RuntimeEnvironment.getApplication().getContentResolver().delete(large, null, null);
+        controller.restart().start().resume();
+        TestFlow.idle(300);
+        assertEquals(0, grid.getChildCount());
+    }
 }
