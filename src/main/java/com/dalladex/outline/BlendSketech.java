@@ -714,17 +714,18 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
 
             imageView.setFilter(new GPUImageSobelEdgeDetectionFilter());
             // This runs on the single worker thread. rearBitmap stays unset until the filter
-            // finishes, so colour mode shows nothing before then.
-            rearBitmap = imageView.getBitmapWithFilterApplied();
+            // finishes, so colour mode shows nothing before then; only the UI thread sets it.
+            Bitmap edges = imageView.getBitmapWithFilterApplied();
 
-            if (rearBitmap != null) {
-                System.out.println("####### rearBitmap.width " + rearBitmap.getWidth() + " rearBitmap.height " + rearBitmap.getHeight());
+            if (edges != null) {
+                System.out.println("####### rearBitmap.width " + edges.getWidth() + " rearBitmap.height " + edges.getHeight());
 
-                // The mask replaces rearBitmap with a new bitmap.
-                rearBitmap = extractColorMask(rearBitmap, -16777215);
+                // The mask replaces the filtered bitmap with a new bitmap.
+                edges = extractColorMask(edges, -16777215);
             }
+            final Bitmap mask = edges;
             // The progress dialog is dismissed on the UI thread, with or without a GPUImage result.
-            runOnUiThread(() -> dismissProgress());
+            runOnUiThread(() -> { rearBitmap = mask; dismissProgress(); });
 
         });
         // The worker thread ends once this one task is done.
@@ -1239,7 +1240,8 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
 
 
     public Uri saveImage(Bitmap myBitmap) {
-        // The random suffix runs from 0 to 9999, so two saves can produce the same name.
+        // The random suffix runs from 0 to 9999, so two saves can draw the same number; below Q a
+        // name already taken is drawn again.
         int num = new Random().nextInt(10000);
 
         String fname = "sketch_o" + num + ".png";
@@ -1284,6 +1286,7 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
             // "sketch_o<num>.png", without the underscore.
             String mImageName = String.format("%s_%d.png", "sketch_o", num);
             File image = new File(myDir, mImageName);
+            while (image.exists()) image = new File(myDir, String.format("%s_%d.png", "sketch_o", new Random().nextInt(10000)));
             try (FileOutputStream os = new FileOutputStream(image)) {
                 if (!myBitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
                     throw new IOException("image not written");

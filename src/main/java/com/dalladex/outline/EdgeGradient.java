@@ -519,7 +519,7 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
         }
     };
     /**
-     * The file name carries a random number 0..9999, so names can repeat between saves. Returns a
+     * The file name carries a random number 0..9999, drawn again below Q while the name is taken. Returns a
      * MediaStore content URI on Q and later, and a file URI below Q; null when the image could not
      * be written, and then nothing stays registered.
      */
@@ -555,6 +555,7 @@ public class EdgeGradient extends AppCompatActivity implements OnUserEarnedRewar
                 dir.mkdirs();
             }
             File file = new File(dir, String.format("%s_%d.png", "sketch_o", n));
+            while (file.exists()) file = new File(dir, String.format("%s_%d.png", "sketch_o", generator.nextInt(10000)));
             try (FileOutputStream out = new FileOutputStream(file)) {
                 // On a write error the partial file is removed, and nothing is registered.
                 if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {

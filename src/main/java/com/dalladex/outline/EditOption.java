@@ -413,7 +413,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
             public void onClick(View v) {
 
                 // The watermark button is hidden for the duration of the save. It is shown again
-                // only on the ShareImage branch.
+                // on the ShareImage branch, or when the save fails.
                 if (!watermarkRemoved) {
                     binding.shareButton.setVisibility(View.INVISIBLE);
                 }
@@ -427,11 +427,18 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         Uri path = saveImageToGallery(captureOutlineView());
-                        // When another app's activity is on top once saving finishes, the saved
-                        // file is deleted and rescanned instead of ShareImage being opened. In
-                        // that case the watermark button stays hidden. On Q and later the path is
-                        // a content Uri, whose entry is deleted through the content resolver.
-                        if (isAppInBackground(EditOption.this)) {
+                        // A failed save opens nothing and says so. When another app's activity is
+                        // on top once saving finishes, the saved file is deleted and rescanned
+                        // instead of ShareImage being opened. In that case the watermark button
+                        // stays hidden. On Q and later the path is a content Uri, whose entry is
+                        // deleted through the content resolver.
+                        if (path == null) {
+                            progressDialog.dismiss();
+                            Toast.makeText(EditOption.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                            if (!watermarkRemoved) {
+                                binding.shareButton.setVisibility(View.VISIBLE);
+                            }
+                        } else if (isAppInBackground(EditOption.this)) {
                             final File imageFileToDelete = new File(path.getPath());
 
                             new AsyncTask<Void, Void, Void>() {
@@ -572,15 +579,17 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
             Uri savedImageUri =
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("#### savedImageUri >Q " + savedImageUri);
-            try {
-                Objects.requireNonNull(savedImageUri);
-                FileOutputStream fos = (FileOutputStream) getContentResolver().openOutputStream(savedImageUri);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try (FileOutputStream fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri))) {
+                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    throw new IOException("image not written");
+                }
 
                 Objects.requireNonNull(fos);
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing usable was written: the entry is removed and null tells the caller.
+                getContentResolver().delete(savedImageUri, null, null);
+                return null;
             }
             return savedImageUri;
 
@@ -593,12 +602,14 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
             }
 
             File file = new File(imagePath, String.format("%s_%d.png", "sketch_o", i));
-            FileOutputStream stream = null;
-            try {
-                stream = new FileOutputStream(file);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                stream.close();
+            while (file.exists()) file = new File(imagePath, String.format("%s_%d.png", "sketch_o", rand.nextInt(10000)));
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                    throw new IOException("image not written");
+                }
             } catch (Exception e) {
+                file.delete();
+                return null;
             }
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "sketch_o");

@@ -336,10 +336,13 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
 
                         Uri savedUri =  saveImage(captureScreen());
 
-                        // If another app's task is on top by the time the save finishes, the saved
-                        // file is deleted instead of being shared. The media scanner is then asked
-                        // to rescan the path.
-                        if (isAppInBackground(EffectsActivity.this)) {
+                        // A failed save opens nothing and says so. If another app's task is on top
+                        // by the time the save finishes, the saved file is deleted instead of being
+                        // shared. The media scanner is then asked to rescan the path.
+                        if (savedUri == null) {
+                            progressDialog.dismiss();
+                            Toast.makeText(EffectsActivity.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                        } else if (isAppInBackground(EffectsActivity.this)) {
                             // The app went to the background: discard the saved file
                             final File imageFile = new File(savedUri.getPath());
 
@@ -605,7 +608,8 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
 
     /**
      * Writes the bitmap as PNG, which is lossless, so the quality value 100 has no effect. The
-     * random suffix is 0 to 9999, so names can repeat across saves.
+     * random suffix is 0 to 9999, drawn again below Q while the name is taken. Returns null when
+     * the image could not be written, and then nothing stays registered.
      */
     public Uri saveImage(Bitmap finalBitmap) {
 
@@ -625,22 +629,20 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
 
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("#### savedImageUri >Q "+uri);
-            FileOutputStream fos = null;
-            try {
+            try (FileOutputStream fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(uri))) {
 
-                fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(uri));
-               finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+               if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                   throw new IOException("image not written");
+               }
 
                 Objects.requireNonNull(fos);
-                fos.close();
-                // On Q and above the content Uri is returned whether or not the compress step
-                // succeeded.
                 return uri;
 
             } catch (IOException e) {
                 e.printStackTrace();
+                getContentResolver().delete(uri, null, null);
+                return null;
             }
-            return uri;
         }else {
 
 
@@ -653,16 +655,16 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
             // Pre-Q names carry an underscore, e.g. sketch_o_42.png, while Q+ names have none,
             // e.g. sketch_o42.png.
             File file = new File(myDir, String.format("%s_%d.png", "sketch_o", random));
+            while (file.exists()) file = new File(myDir, String.format("%s_%d.png", "sketch_o", new Random().nextInt(10000)));
 
-            OutputStream fOut = null;
-
-
-            try {
-                fOut = new FileOutputStream(file);
-                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                fOut.close();
+            try (OutputStream fOut = new FileOutputStream(file)) {
+                if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                    throw new IOException("image not written");
+                }
 
             } catch (Exception ignored) {
+                file.delete();
+                return null;
             }
 
             ContentValues contentValues = new ContentValues(3);

@@ -295,9 +295,13 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
 
         try {
             fileOutputStream = new FileOutputStream(mypath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                throw new IOException("image not written");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing usable was written: null tells the caller.
+            return null;
         } finally {
             try {
                 if (fileOutputStream != null) {
@@ -454,10 +458,13 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
                 // before the save runs on that same thread.
                 handler.postDelayed(() -> {
                     String editedImageAddress = saveBitmapToTempFile(eraserView.getBitmap());
-                    // The result is only delivered and the screen closed while the app is in
-                    // front. Otherwise the dialog is dismissed, the highlight cleared, and the
-                    // screen stays open.
-                    if (!isAppInBackground(getApplicationContext())) {
+                    // The result is only delivered and the screen closed when it was saved and the
+                    // app is in front. Otherwise the dialog is dismissed, the highlight cleared,
+                    // and the screen stays open.
+                    if (editedImageAddress == null) {
+                        Toast.makeText(EraserImage.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                    }
+                    if (editedImageAddress != null && !isAppInBackground(getApplicationContext())) {
                         final Intent intent = new Intent();
                         intent.putExtra("erase_image", editedImageAddress.toString());
                         setResult(RESULT_OK, intent);

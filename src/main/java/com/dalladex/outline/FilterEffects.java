@@ -156,10 +156,10 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
     }
 
     public Uri saveBitmapToGallery(Bitmap bitmap) {
-        FileOutputStream fos;
         Uri savedImageUri = null;
         Random rand2 = new Random();
-        // The id is in 0..9999, so file names can repeat across saves.
+        // The id is in 0..9999, drawn again below Q while the file name is taken. Null is returned
+        // when the image could not be written, and then nothing stays registered.
         int file_id = rand2.nextInt(10000);
         if (Build.VERSION.SDK_INT >= 29) {
             ContentValues values = new ContentValues();
@@ -168,16 +168,17 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "SketchO");
             savedImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("#### savedImageUri >Q " + savedImageUri);
-            try {
-                // A null URI from insert() throws NullPointerException here. The
-                // IOException handler does not catch it.
-                Objects.requireNonNull(savedImageUri);
-                fos = (FileOutputStream) getContentResolver().openOutputStream(savedImageUri);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                Objects.requireNonNull(fos);
-                fos.close();
+            // A null URI from insert() throws NullPointerException here. The
+            // IOException handler does not catch it.
+            try (FileOutputStream out = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri))) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("image not written");
+                }
+                Objects.requireNonNull(out);
             } catch (IOException e) {
                 e.printStackTrace();
+                getContentResolver().delete(savedImageUri, null, null);
+                return null;
             }
         } else {
             File imagesDir = new File(Environment.getExternalStorageDirectory() + "/SketchO");
@@ -187,15 +188,17 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
             // This name has an underscore, e.g. "sketch_o_42.png", while the API 29+ branch gives
             // "sketch_o42.png".
             File image = new File(imagesDir, String.format("%s_%d.png", "sketch_o", file_id));
+            while (image.exists()) image = new File(imagesDir, String.format("%s_%d.png", "sketch_o", rand2.nextInt(10000)));
 
-            fos = null;
-            try {
-                fos = new FileOutputStream(image);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("image not written");
+                }
 
 
             } catch (Exception e) {
+                image.delete();
+                return null;
             }
 
 
@@ -225,8 +228,10 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
         Uri uri = saveBitmapToGallery(mbitmap);
 
         // Everything below runs on the main thread. captureLayout() and the file writes block it
-        // until the image is saved.
-        if (isAppInBackground(FilterEffects.this)) {
+        // until the image is saved. A failed save opens nothing and says so.
+        if (uri == null) {
+            Toast.makeText(FilterEffects.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+        } else if (isAppInBackground(FilterEffects.this)) {
             // Another app is on top: delete the saved file and rescan its path
             File file = new File(uri.getPath());
             new AsyncTask<Void, Void, Void>() {

@@ -191,7 +191,8 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
   }
   public Uri saveBitmap(Bitmap bitmap) {
     Random r = new Random();
-    // The name suffix is 0..9999, so two saves can get the same name.
+    // The name suffix is 0..9999, so two saves can draw the same number; below Q a name already
+    // taken is drawn again.
     int randomInt = r.nextInt(10000);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       ContentValues contentValues = new ContentValues();
@@ -222,6 +223,7 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
         direct.mkdirs();
       }
       File file = new File(direct, String.format("%s_%d.png", "sketch_o", randomInt));
+      while (file.exists()) file = new File(direct, String.format("%s_%d.png", "sketch_o", r.nextInt(10000)));
       try (OutputStream outputStream = new FileOutputStream(file)) {
         // On a write failure the partial file is removed and nothing is registered below.
         if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {

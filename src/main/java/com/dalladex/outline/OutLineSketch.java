@@ -1020,6 +1020,7 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 				file.mkdirs();
 			}
 			imageFile = new File(file, String.format("%s_%d.png", "sketch_o", random));
+			while (imageFile.exists()) imageFile = new File(file, String.format("%s_%d.png", "sketch_o", new Random().nextInt(10000)));
 			try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
 				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
 					throw new IOException("image not written");

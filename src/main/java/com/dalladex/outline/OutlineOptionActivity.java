@@ -156,9 +156,13 @@ public class OutlineOptionActivity extends AppCompatActivity {
             try {
                 fos = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 100 has no effect on the output.
-                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    throw new IOException("image not written");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                // No crop or no file: null tells the caller that no editor can open.
+                return null;
             } finally {
                 try {
                     if (fos != null) {
@@ -450,9 +454,11 @@ public class OutlineOptionActivity extends AppCompatActivity {
                         AdHolder.adUnitId = imageUri;
                         System.out.println("####### MyApplicationClass.imageUriPath "+AdHolder.adUnitId+" selectedCategory "+selectedCategory);
 
-                        // No editor screen is started if another app's task is on top. The dialog
-                        // below is still dismissed either way.
-                        if(!isAppInBackground(OutlineOptionActivity.this)) {
+                        // No editor screen is started if the crop was not saved or another app's
+                        // task is on top. The dialog below is still dismissed either way.
+                        if (imageUri == null) {
+                            Toast.makeText(OutlineOptionActivity.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                        } else if(!isAppInBackground(OutlineOptionActivity.this)) {
 
                             // Category mapping: 1 NeonPaint, 2 EdgeGradient, 3 OutLineSketch, 4
                             // BlendSketech, 5 EffectsActivity, 6 FilterEffects, 7 AutoEdgeBorder,

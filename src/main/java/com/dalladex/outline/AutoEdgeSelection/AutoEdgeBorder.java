@@ -456,8 +456,8 @@ public class AutoEdgeBorder extends AppCompatActivity
 
                 if (!watermarkRemoved) {
                     // The watermark icon is hidden before capture so the saved image leaves it
-                    // out. It is shown again after a successful save unless the watermark was
-                    // removed.
+                    // out. It is shown again after a save that opens the share screen or fails,
+                    // unless the watermark was removed.
                     binding.watermarkIcon.setVisibility(View.INVISIBLE);
                 }
                 binding.saveIcon.setColorFilter(getResources().getColor(2131100747));
@@ -1317,7 +1317,8 @@ public class AutoEdgeBorder extends AppCompatActivity
     public Uri saveBitmapToGallery(Bitmap bitmap) {
         Random random = new Random();
 
-        // The suffix is 0 to 9999, so two saves can pick the same name.
+        // The suffix is 0 to 9999, drawn again below Q while the name is taken. Null is returned
+        // when the image could not be written, and then nothing stays registered.
         int bate = random.nextInt(10000);
         final String mUniqueSuffix = String.format("%s_%d",
                 "sketch_o", bate);
@@ -1339,15 +1340,16 @@ public class AutoEdgeBorder extends AppCompatActivity
 
             System.out.println("#### savedImageUri >Q " + savedImageUri);
 
-            FileOutputStream fos = null;
-            try {
-                fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri));
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try (FileOutputStream fos = (FileOutputStream) getContentResolver().openOutputStream(Objects.requireNonNull(savedImageUri))) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    throw new IOException("image not written");
+                }
                 Objects.requireNonNull(fos);
-                fos.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                getContentResolver().delete(savedImageUri, null, null);
+                return null;
             }
 
 
@@ -1359,12 +1361,14 @@ public class AutoEdgeBorder extends AppCompatActivity
                 directory.mkdirs();
             }
             File file = new File(directory, mUniqueSuffix + ".png");
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+            while (file.exists()) file = new File(directory, String.format("%s_%d.png", "sketch_o", random.nextInt(10000)));
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    throw new IOException("image not written");
+                }
             } catch (Exception ex) {
-
+                file.delete();
+                return null;
             }
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "sketch_o");
@@ -1456,7 +1460,14 @@ public class AutoEdgeBorder extends AppCompatActivity
                     finalImage = saveBitmapToGallery(captureWithWhiteBackground());
                 }
 
-                if (GlitchActivity.isAppInBackground(AutoEdgeBorder.this)) {
+                // A failed save opens nothing and says so.
+                if (finalImage == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(AutoEdgeBorder.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                    if (!watermarkRemoved) {
+                        binding.watermarkIcon.setVisibility(View.VISIBLE);
+                    }
+                } else if (GlitchActivity.isAppInBackground(AutoEdgeBorder.this)) {
                     System.out.println("########## Application BBBBBBBBBBBBBBBBBBBBBBBBB " + finalImage);
                     // The file path comes from the returned Uri's path. On Q and later this is a
                     // content Uri path rather than a file system path, so the content Uri's entry

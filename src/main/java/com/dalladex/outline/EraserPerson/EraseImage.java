@@ -94,7 +94,8 @@ public class EraseImage extends AppCompatActivity {
 
     /**
      * Returns the directory path, not the file path. The receiver must append
-     * "temp_img_eraser.png", the same way onCreate builds its file paths.
+     * "temp_img_eraser.png", the same way onCreate builds its file paths. Null when the picture
+     * could not be written.
      */
     static String persistBitmap(EraseImage context, Bitmap b)
     {
@@ -161,9 +162,13 @@ public class EraseImage extends AppCompatActivity {
 
             // PNG keeps the alpha channel, so erased pixels stay transparent. The quality value of
             // 100 has no effect for this lossless format.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("image not written");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing usable was written: null tells the caller.
+            return null;
         } finally {
             try {
                 if (fos != null) {
@@ -529,10 +534,13 @@ public class EraseImage extends AppCompatActivity {
                         String filePath = persistBitmap(EraseImage.this, eraseView.getBitmap());
 
                         boolean ad_anim_status = isOtherAppForeground(getApplicationContext());
-                        // The result is delivered and the screen closed only while this app is on
-                        // top. Otherwise the dialog and highlight are reset and the user stays on
-                        // the screen.
-                        if (!ad_anim_status) {
+                        // The result is delivered and the screen closed only when it was saved and
+                        // this app is on top. Otherwise the dialog and highlight are reset and the
+                        // user stays on the screen.
+                        if (filePath == null) {
+                            Toast.makeText(EraseImage.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                        }
+                        if (filePath != null && !ad_anim_status) {
                             Intent mainResult = new Intent();
                             mainResult.putExtra("erase_image", filePath.toString());
                             setResult(RESULT_OK, mainResult);

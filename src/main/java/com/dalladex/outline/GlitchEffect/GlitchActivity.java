@@ -434,12 +434,12 @@ public class GlitchActivity extends AppCompatActivity {
         Random generator = new Random();
         int n = 10000;
         n = generator.nextInt(n);
-        // n is 0 to 9999, so names can repeat across saves. With n = 42 the file is
-        // "sketch_o42.png" on Q and later, but "sketch_o_42.png" on older versions.
+        // n is 0 to 9999, drawn again below Q while the name is taken. With n = 42 the file is
+        // "sketch_o42.png" on Q and later, but "sketch_o_42.png" on older versions. Null is
+        // returned when the image could not be written, and then nothing stays registered.
         String fname = "sketch_o"+n+".png";
 
         Uri savedImageUri = null;
-        OutputStream outputStream = null;
         // On Q and later the image goes through MediaStore into Pictures/SketchO and a content Uri
         // is returned. Older versions write a file under external storage /SketchO, register it
         // with MediaStore and return a file Uri.
@@ -451,13 +451,15 @@ public class GlitchActivity extends AppCompatActivity {
             Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             savedImageUri = imageUri;
             System.out.println("#### savedImageUri >Q "+savedImageUri);
-            try {
-                outputStream = getContentResolver().openOutputStream(Objects.requireNonNull(imageUri));
-                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                Objects.requireNonNull(outputStream);
-                outputStream.close();
+            try (OutputStream out = getContentResolver().openOutputStream(Objects.requireNonNull(imageUri))) {
+                if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("image not written");
+                }
+                Objects.requireNonNull(out);
              } catch (IOException e) {
                 e.printStackTrace();
+                getContentResolver().delete(imageUri, null, null);
+                return null;
             }
         } else {
             File imagePath = new File(Environment.getExternalStorageDirectory() + "/SketchO");
@@ -465,12 +467,15 @@ public class GlitchActivity extends AppCompatActivity {
                 imagePath.mkdirs();
             }
             File f = new File(imagePath, String.format("%s_%d.png", "sketch_o", n));
-            try {
-                outputStream = new FileOutputStream(f);
-                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100 /*ignored for PNG*/, outputStream);
-                outputStream.close();
+            while (f.exists()) f = new File(imagePath, String.format("%s_%d.png", "sketch_o", generator.nextInt(10000)));
+            try (OutputStream out = new FileOutputStream(f)) {
+                if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100 /*ignored for PNG*/, out)) {
+                    throw new IOException("image not written");
+                }
 
             } catch (Exception ignored) {
+                f.delete();
+                return null;
             }
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "sketch_o");
@@ -650,9 +655,13 @@ public class GlitchActivity extends AppCompatActivity {
              public void run() {
 
                  Uri finalImage = saveBitmap(captureView());
-                // When another app's task is on top, the image just saved is deleted and its path
-                // rescanned so the media index drops it, and no share screen opens.
-                if (isAppInBackground(GlitchActivity.this)) {
+                // A failed save opens nothing and says so. When another app's task is on top, the
+                // image just saved is deleted and its path rescanned so the media index drops it,
+                // and no share screen opens.
+                if (finalImage == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(GlitchActivity.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                } else if (isAppInBackground(GlitchActivity.this)) {
                     System.out.println("########## Application BBBBBBBBBBBBBBBBBBBBBBBBB " + finalImage);
 
                     File mediaFile = new File(finalImage.getPath());
