@@ -747,7 +747,7 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
         }
 
         // Default overlay texture applied to the first preview
-        overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230990);
+        overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_1);
         if (isGradientMode) {
             previewImage.setImageBitmap(applyOverlayBlend(blendedBitmap, overlayBitmap));
         } else {
@@ -884,8 +884,8 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
                 if (!watermarkRemoved) {
                     binding.button45.setVisibility(View.INVISIBLE);
                 }
-                binding.touchpadswitch.setColorFilter(getResources().getColor(2131100747));
-                binding.triggerText.setTextColor(getResources().getColor(2131100747));
+                binding.touchpadswitch.setColorFilter(getResources().getColor(R.color.save_busy));
+                binding.triggerText.setTextColor(getResources().getColor(R.color.save_busy));
 
                 progressDialog = ProgressDialog.show(BlendSketech.this, "Please Wait", "Image is saving");
                 // The capture runs 500 ms later on the main thread, after the progress dialog and
@@ -1322,7 +1322,7 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
             }
 
             selectedTab = (RelativeLayout) view.getParent();
-            selectedTab.setBackgroundResource(2131231044);
+            selectedTab.setBackgroundResource(R.drawable.selected_tab);
         } else {
             if (selectedTab != null) {
                 selectedTab.setBackgroundResource(R.color.btn_border);
@@ -1408,7 +1408,7 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
             selectedImageButton.setBackgroundResource(0);
         }
         selectedImageButton = (ImageButton) v;
-        selectedImageButton.setBackgroundResource(2131230868);
+        selectedImageButton.setBackgroundResource(R.drawable.selected_overlay_button);
 
 
         // useRearBlend is set only when a texture is picked in colour mode. Later swatch taps then
@@ -1423,137 +1423,137 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
         // Pick the overlay texture for the tapped image button
         switch (v.getId()) {
 
-            case 2131361809:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231178);
+            case R.id.button0:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_1);
                 break;
-            case 2131361810:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231179);
+            case R.id.button1:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_2);
                 break;
-            case 2131361811:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231179);
+            case R.id.button2:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_2);
                 break;
-            case 2131361812:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231180);
+            case R.id.button3:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_3);
                 break;
-            case 2131361813:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231180);
+            case R.id.button4:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_3);
                 break;
-            case 2131361814:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231181);
+            case R.id.button5:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_4);
                 break;
-            case 2131361815:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231181);
+            case R.id.button6:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_4);
                 break;
-            case 2131361816:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231182);
+            case R.id.button7:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_5);
                 break;
-            case 2131361817:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231182);
+            case R.id.button8:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_5);
                 break;
-            case 2131361818:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231183);
+            case R.id.button9:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_6);
                 break;
-            case 2131361819:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231183);
+            case R.id.button10:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_6);
                 break;
-            case 2131361820:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231184);
+            case R.id.button11:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_7);
                 break;
-            case 2131361821:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231184);
+            case R.id.button12:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_7);
                 break;
-            case 2131361822:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231185);
+            case R.id.button13:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_8);
                 break;
-            case 2131361823:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231185);
+            case R.id.button14:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_8);
                 break;
-            case 2131361824:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231186);
+            case R.id.button15:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_9);
                 break;
-            case 2131361825:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231186);
+            case R.id.button16:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_9);
                 break;
-            case 2131361826:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231187);
+            case R.id.button17:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_10);
                 break;
-            case 2131361827:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231187);
+            case R.id.button18:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_10);
                 break;
-            case 2131361828:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231188);
+            case R.id.button19:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_11);
                 break;
-            case 2131361829:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231188);
+            case R.id.button20:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_11);
                 break;
-            case 2131361830:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231178);
+            case R.id.button21:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_1);
                 break;
-            case 2131361831:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231189);
+            case R.id.button22:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_12);
                 break;
-            case 2131361832:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231190);
+            case R.id.button23:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_13);
                 break;
-            case 2131361833:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231190);
+            case R.id.button24:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_13);
                 break;
-            case 2131361834:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231191);
+            case R.id.button25:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_14);
                 break;
-            case 2131361835:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231191);
+            case R.id.button26:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_14);
                 break;
-            case 2131361836:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231192);
+            case R.id.button27:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_15);
                 break;
-            case 2131361837:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231192);
+            case R.id.button28:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_15);
                 break;
-            case 2131361838:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231189);
+            case R.id.button29:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_12);
                 break;
-            case 2131361839:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231193);
+            case R.id.button30:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_16);
                 break;
-            case 2131361840:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231193);
+            case R.id.button31:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_16);
                 break;
-            case 2131361841:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231194);
+            case R.id.button32:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_17);
                 break;
-            case 2131361842:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231194);
+            case R.id.button33:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_17);
                 break;
-            case 2131361843:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231195);
+            case R.id.button34:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_18);
                 break;
-            case 2131361844:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231195);
+            case R.id.button35:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_18);
                 break;
-            case 2131361845:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231196);
+            case R.id.button36:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_19);
                 break;
-            case 2131361846:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231196);
+            case R.id.button37:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_19);
                 break;
-            case 2131361847:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231197);
+            case R.id.button38:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_20);
                 break;
-            case 2131361848:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231197);
+            case R.id.button39:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_20);
                 break;
-            case 2131361849:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231198);
+            case R.id.button40:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_21);
                 break;
-            case 2131361850:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231198);
+            case R.id.button41:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_21);
                 break;
-            case 2131361851:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231199);
+            case R.id.button42:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_22);
                 break;
-            case 2131361852:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231199);
+            case R.id.button43:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.texture_overlay_22);
                 break;
             // An unknown id keeps the current overlay, but the preview is still refreshed.
             default:
@@ -1576,83 +1576,83 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
         }
         // Gradient picks leave useRearBlend as it is.
         selectedGradientButton = (ImageButton) v;
-        selectedGradientButton.setBackgroundResource(2131230868);
+        selectedGradientButton.setBackgroundResource(R.drawable.selected_overlay_button);
 
 
         // Pick the gradient texture for the tapped gradient button
         switch (v.getId()) {
 
-            case 2131362199:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230990);
+            case R.id.button48:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_1);
                 break;
-            case 2131362200:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230991);
+            case R.id.button49:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_2);
                 break;
-            case 2131362201:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230991);
+            case R.id.button50:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_2);
                 break;
-            case 2131362202:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230992);
+            case R.id.button51:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_3);
                 break;
-            case 2131362203:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230992);
+            case R.id.button52:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_3);
                 break;
-            case 2131362204:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230993);
+            case R.id.button53:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_4);
                 break;
-            case 2131362205:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230993);
+            case R.id.button54:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_4);
                 break;
-            case 2131362206:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230990);
+            case R.id.button55:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_1);
                 break;
-            case 2131362207:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230994);
+            case R.id.button56:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_5);
                 break;
-            case 2131362208:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230994);
+            case R.id.button57:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_5);
                 break;
-            case 2131362209:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230995);
+            case R.id.button58:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_6);
                 break;
-            case 2131362210:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230995);
+            case R.id.button59:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_6);
                 break;
-            case 2131362211:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230996);
+            case R.id.button60:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_7);
                 break;
-            case 2131362212:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230996);
+            case R.id.button61:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_7);
                 break;
-            case 2131362213:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230997);
+            case R.id.button62:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_8);
                 break;
-            case 2131362214:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230997);
+            case R.id.button63:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_8);
                 break;
-            case 2131362215:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230998);
+            case R.id.button64:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_9);
                 break;
-            case 2131362216:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230998);
+            case R.id.button65:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_9);
                 break;
-            case 2131362217:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230999);
+            case R.id.button66:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_10);
                 break;
-            case 2131362218:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131230999);
+            case R.id.button67:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_10);
                 break;
-            case 2131362219:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231000);
+            case R.id.button68:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_11);
                 break;
-            case 2131362220:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231000);
+            case R.id.button69:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_11);
                 break;
-            case 2131362221:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231001);
+            case R.id.button70:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_12);
                 break;
-            case 2131362222:
-                overlayBitmap = BitmapFactory.decodeResource(getResources(), 2131231001);
+            case R.id.button71:
+                overlayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gradient_overlay_12);
                 break;
 
             default:
