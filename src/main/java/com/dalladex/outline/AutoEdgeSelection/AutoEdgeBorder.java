@@ -213,9 +213,9 @@ public class AutoEdgeBorder extends AppCompatActivity
         }
 
 
-        colorHexes = Arrays.asList(getResources().getStringArray(2130903043));
-        gradientStarts = Arrays.asList(getResources().getStringArray(2130903041));
-        gradientEnds = Arrays.asList(getResources().getStringArray(2130903042));
+        colorHexes = Arrays.asList(getResources().getStringArray(R.array.border_colors));
+        gradientStarts = Arrays.asList(getResources().getStringArray(R.array.gradient_start_colors));
+        gradientEnds = Arrays.asList(getResources().getStringArray(R.array.gradient_end_colors));
 
         // The maximum of 10 caps the stroke at 12 px through the +2 offset applied on release.
         binding.strokeSeekBar.setMax(10);
@@ -277,25 +277,25 @@ public class AutoEdgeBorder extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 binding.effectLayout.setVisibility(View.INVISIBLE);
-                binding.effectIcon.setColorFilter(getResources().getColor(2131099798));
-                binding.effectText.setTextColor(getResources().getColor(2131099798));
+                binding.effectIcon.setColorFilter(getResources().getColor(R.color.tab_unselected));
+                binding.effectText.setTextColor(getResources().getColor(R.color.tab_unselected));
 
                 binding.gradientPaletteLayout.setVisibility(View.INVISIBLE);
-                binding.gradientIcon.setColorFilter(getResources().getColor(2131099798));
-                binding.gradientText.setTextColor(getResources().getColor(2131099798));
+                binding.gradientIcon.setColorFilter(getResources().getColor(R.color.tab_unselected));
+                binding.gradientText.setTextColor(getResources().getColor(R.color.tab_unselected));
 
 
                 // Each tab hides the other two panels and resets their tint, then toggles its own
-                // panel. 2131099692 marks the active tab and 2131099798 the inactive ones.
+                // panel. R.color.tab_selected marks the active tab and R.color.tab_unselected the inactive ones.
                 if (binding.colorPaletteLayout.getVisibility() == View.INVISIBLE) {
                     binding.colorPaletteLayout.setVisibility(View.VISIBLE);
-                    binding.colorIcon.setColorFilter(getResources().getColor(2131099692));
-                    binding.colorText.setTextColor(getResources().getColor(2131099692));
+                    binding.colorIcon.setColorFilter(getResources().getColor(R.color.tab_selected));
+                    binding.colorText.setTextColor(getResources().getColor(R.color.tab_selected));
 
                 } else {
                     binding.colorPaletteLayout.setVisibility(View.INVISIBLE);
-                    binding.colorIcon.setColorFilter(getResources().getColor(2131099798));
-                    binding.colorText.setTextColor(getResources().getColor(2131099798));
+                    binding.colorIcon.setColorFilter(getResources().getColor(R.color.tab_unselected));
+                    binding.colorText.setTextColor(getResources().getColor(R.color.tab_unselected));
                 }
 
             }
@@ -305,23 +305,23 @@ public class AutoEdgeBorder extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 binding.effectLayout.setVisibility(View.INVISIBLE);
-                binding.effectIcon.setColorFilter(getResources().getColor(2131099798));
-                binding.effectText.setTextColor(getResources().getColor(2131099798));
+                binding.effectIcon.setColorFilter(getResources().getColor(R.color.tab_unselected));
+                binding.effectText.setTextColor(getResources().getColor(R.color.tab_unselected));
 
                 binding.colorPaletteLayout.setVisibility(View.INVISIBLE);
-                binding.colorIcon.setColorFilter(getResources().getColor(2131099798));
-                binding.colorText.setTextColor(getResources().getColor(2131099798));
+                binding.colorIcon.setColorFilter(getResources().getColor(R.color.tab_unselected));
+                binding.colorText.setTextColor(getResources().getColor(R.color.tab_unselected));
 
 
                 if (binding.gradientPaletteLayout.getVisibility() == View.INVISIBLE) {
                     binding.gradientPaletteLayout.setVisibility(View.VISIBLE);
-                    binding.gradientIcon.setColorFilter(getResources().getColor(2131099692));
-                    binding.gradientText.setTextColor(getResources().getColor(2131099692));
+                    binding.gradientIcon.setColorFilter(getResources().getColor(R.color.tab_selected));
+                    binding.gradientText.setTextColor(getResources().getColor(R.color.tab_selected));
 
                 } else {
                     binding.gradientPaletteLayout.setVisibility(View.INVISIBLE);
-                    binding.gradientIcon.setColorFilter(getResources().getColor(2131099798));
-                    binding.gradientText.setTextColor(getResources().getColor(2131099798));
+                    binding.gradientIcon.setColorFilter(getResources().getColor(R.color.tab_unselected));
+                    binding.gradientText.setTextColor(getResources().getColor(R.color.tab_unselected));
                 }
 
 
@@ -335,23 +335,23 @@ public class AutoEdgeBorder extends AppCompatActivity
 
 
                 binding.colorPaletteLayout.setVisibility(View.INVISIBLE);
-                binding.colorIcon.setColorFilter(getResources().getColor(2131099798));
-                binding.colorText.setTextColor(getResources().getColor(2131099798));
+                binding.colorIcon.setColorFilter(getResources().getColor(R.color.tab_unselected));
+                binding.colorText.setTextColor(getResources().getColor(R.color.tab_unselected));
 
                 binding.gradientPaletteLayout.setVisibility(View.INVISIBLE);
-                binding.gradientIcon.setColorFilter(getResources().getColor(2131099798));
-                binding.gradientText.setTextColor(getResources().getColor(2131099798));
+                binding.gradientIcon.setColorFilter(getResources().getColor(R.color.tab_unselected));
+                binding.gradientText.setTextColor(getResources().getColor(R.color.tab_unselected));
 
 
                 if (binding.effectLayout.getVisibility() == View.INVISIBLE) {
                     binding.effectLayout.setVisibility(View.VISIBLE);
-                    binding.effectIcon.setColorFilter(getResources().getColor(2131099692));
-                    binding.effectText.setTextColor(getResources().getColor(2131099692));
+                    binding.effectIcon.setColorFilter(getResources().getColor(R.color.tab_selected));
+                    binding.effectText.setTextColor(getResources().getColor(R.color.tab_selected));
 
                 } else {
                     binding.effectLayout.setVisibility(View.INVISIBLE);
-                    binding.effectIcon.setColorFilter(getResources().getColor(2131099798));
-                    binding.effectText.setTextColor(getResources().getColor(2131099798));
+                    binding.effectIcon.setColorFilter(getResources().getColor(R.color.tab_unselected));
+                    binding.effectText.setTextColor(getResources().getColor(R.color.tab_unselected));
                 }
 
 
@@ -363,17 +363,17 @@ public class AutoEdgeBorder extends AppCompatActivity
         binding.colorPaletteLayout.setVisibility(View.INVISIBLE);
         binding.gradientPaletteLayout.setVisibility(View.INVISIBLE);
         binding.effectLayout.setVisibility(View.VISIBLE);
-        binding.effectIcon.setColorFilter(getResources().getColor(2131099692));
-        binding.effectText.setTextColor(getResources().getColor(2131099692));
+        binding.effectIcon.setColorFilter(getResources().getColor(R.color.tab_selected));
+        binding.effectText.setTextColor(getResources().getColor(R.color.tab_selected));
 
 
         blurType = 0;
-        // The active effect button gets 2131231213 and the others 2131231214. Each effect handler
+        // The active effect button gets R.drawable.effect_selected and the others R.drawable.effect_unselected. Each effect handler
         // below keeps this pattern.
-        binding.normalEffectButton.setBackgroundResource(2131231213);
-        binding.solidEffectButton.setBackgroundResource(2131231214);
-        binding.innerEffectButton.setBackgroundResource(2131231214);
-        binding.outerEffectButton.setBackgroundResource(2131231214);
+        binding.normalEffectButton.setBackgroundResource(R.drawable.effect_selected);
+        binding.solidEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+        binding.innerEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+        binding.outerEffectButton.setBackgroundResource(R.drawable.effect_unselected);
 
 
         binding.normalEffectButton.setOnClickListener(new View.OnClickListener() {
@@ -389,10 +389,10 @@ public class AutoEdgeBorder extends AppCompatActivity
                 }
 
 
-                binding.normalEffectButton.setBackgroundResource(2131231213);
-                binding.solidEffectButton.setBackgroundResource(2131231214);
-                binding.innerEffectButton.setBackgroundResource(2131231214);
-                binding.outerEffectButton.setBackgroundResource(2131231214);
+                binding.normalEffectButton.setBackgroundResource(R.drawable.effect_selected);
+                binding.solidEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+                binding.innerEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+                binding.outerEffectButton.setBackgroundResource(R.drawable.effect_unselected);
             }
         });
 
@@ -406,10 +406,10 @@ public class AutoEdgeBorder extends AppCompatActivity
                     binding.borderImageView.setImageBitmap(drawBorder(edgeBitmap, false, gradientStartColor, gradientEndColor, borderColor, 1, strokeWidth));
                 }
 
-                binding.normalEffectButton.setBackgroundResource(2131231214);
-                binding.solidEffectButton.setBackgroundResource(2131231213);
-                binding.innerEffectButton.setBackgroundResource(2131231214);
-                binding.outerEffectButton.setBackgroundResource(2131231214);
+                binding.normalEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+                binding.solidEffectButton.setBackgroundResource(R.drawable.effect_selected);
+                binding.innerEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+                binding.outerEffectButton.setBackgroundResource(R.drawable.effect_unselected);
             }
         });
 
@@ -423,10 +423,10 @@ public class AutoEdgeBorder extends AppCompatActivity
                     binding.borderImageView.setImageBitmap(drawBorder(edgeBitmap, false, gradientStartColor, gradientEndColor, borderColor, 2, strokeWidth));
                 }
 
-                binding.normalEffectButton.setBackgroundResource(2131231214);
-                binding.solidEffectButton.setBackgroundResource(2131231214);
-                binding.innerEffectButton.setBackgroundResource(2131231213);
-                binding.outerEffectButton.setBackgroundResource(2131231214);
+                binding.normalEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+                binding.solidEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+                binding.innerEffectButton.setBackgroundResource(R.drawable.effect_selected);
+                binding.outerEffectButton.setBackgroundResource(R.drawable.effect_unselected);
             }
         });
 
@@ -440,10 +440,10 @@ public class AutoEdgeBorder extends AppCompatActivity
                     binding.borderImageView.setImageBitmap(drawBorder(edgeBitmap, false, gradientStartColor, gradientEndColor, borderColor, 3, strokeWidth));
                 }
 
-                binding.normalEffectButton.setBackgroundResource(2131231214);
-                binding.solidEffectButton.setBackgroundResource(2131231214);
-                binding.innerEffectButton.setBackgroundResource(2131231214);
-                binding.outerEffectButton.setBackgroundResource(2131231213);
+                binding.normalEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+                binding.solidEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+                binding.innerEffectButton.setBackgroundResource(R.drawable.effect_unselected);
+                binding.outerEffectButton.setBackgroundResource(R.drawable.effect_selected);
             }
         });
 
@@ -460,8 +460,8 @@ public class AutoEdgeBorder extends AppCompatActivity
                     // unless the watermark was removed.
                     binding.watermarkIcon.setVisibility(View.INVISIBLE);
                 }
-                binding.saveIcon.setColorFilter(getResources().getColor(2131100747));
-                binding.saveText.setTextColor(getResources().getColor(2131100747));
+                binding.saveIcon.setColorFilter(getResources().getColor(R.color.save_busy));
+                binding.saveText.setTextColor(getResources().getColor(R.color.save_busy));
 
 
                 // Dismissing with "Yes" saves on a transparent background and "No" on white. The
@@ -823,7 +823,7 @@ public class AutoEdgeBorder extends AppCompatActivity
         } else {
             try {
                 FrameLayout _addContinerLayout = findViewById(R.id.frame_container);
-                NativeAdView _nativeAdView = (NativeAdView) getLayoutInflater().inflate(2131558444, null);
+                NativeAdView _nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
                 NativeAd linkedDataNativeAd = AdHolder.nativeAd;
                 if (linkedDataNativeAd != null) {
                     new NativeAdBinder(linkedDataNativeAd, _nativeAdView);
@@ -882,7 +882,7 @@ public class AutoEdgeBorder extends AppCompatActivity
             colorViews[i].setImageResource(res_id);
 
             colorViews[i].setBorderWidth(3);
-            colorViews[i].setBorderColor(getResources().getColor(2131099798));
+            colorViews[i].setBorderColor(getResources().getColor(R.color.tab_unselected));
 
             colorViews[i].setOnClickListener(colorClickListener);
 
@@ -890,7 +890,7 @@ public class AutoEdgeBorder extends AppCompatActivity
             // The third swatch, index 2, starts out highlighted as the selected colour.
             if (i == 2) {
                 selectedColorView = colorViews[i];
-                selectedColorView.setBorderColor(getResources().getColor(2131099692));
+                selectedColorView.setBorderColor(getResources().getColor(R.color.tab_selected));
             }
         }
 
@@ -930,7 +930,7 @@ public class AutoEdgeBorder extends AppCompatActivity
             gradientViews[i].setTag(i);
             gradientViews[i].setId(i);
             gradientViews[i].setBorderWidth(3);
-            gradientViews[i].setBorderColor(getResources().getColor(2131099798));
+            gradientViews[i].setBorderColor(getResources().getColor(R.color.tab_unselected));
 
             gradientViews[i].setImageResource(res_id);
 
@@ -986,11 +986,11 @@ public class AutoEdgeBorder extends AppCompatActivity
             System.out.println("########## index " + index);
 
             if (selectedColorView != null) {
-                selectedColorView.setBorderColor(getResources().getColor(2131099798));
+                selectedColorView.setBorderColor(getResources().getColor(R.color.tab_unselected));
             }
 
             selectedColorView = v;
-            selectedColorView.setBorderColor(getResources().getColor(2131099692));
+            selectedColorView.setBorderColor(getResources().getColor(R.color.tab_selected));
 
             System.out.println("####### gradientStart #" + colorHexes.get(index));
             // colorHexes entries are stored without '#', which is prepended here. Gradient entries
@@ -1015,11 +1015,11 @@ public class AutoEdgeBorder extends AppCompatActivity
 
 
             if (selectedGradientView != null) {
-                selectedGradientView.setBorderColor(getResources().getColor(2131099798));
+                selectedGradientView.setBorderColor(getResources().getColor(R.color.tab_unselected));
             }
 
             selectedGradientView = v;
-            selectedGradientView.setBorderColor(getResources().getColor(2131099692));
+            selectedGradientView.setBorderColor(getResources().getColor(R.color.tab_selected));
 
             System.out.println("####### gradientStart " + gradientStarts.get(index));
             System.out.println("####### gradientEnd " + gradientEnds.get(index));
@@ -1163,7 +1163,7 @@ public class AutoEdgeBorder extends AppCompatActivity
     // Keeps only the parts of the bitmap covered by the bundled mask drawable
     public Bitmap applyMask(Bitmap mInputBitmap1) {
 
-        Bitmap mInputBitmap2 = BitmapFactory.decodeResource(getResources(), 2131231086);
+        Bitmap mInputBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.border_mask);
 
         // The mask is stretched to the input's exact size, ignoring aspect ratio, so both bitmaps
         // overlap pixel for pixel at (0,0).
@@ -1519,8 +1519,8 @@ public class AutoEdgeBorder extends AppCompatActivity
                 }
                 // This resets the save button's tint after either branch. It uses a different
                 // colour from the one applied when the save started.
-                binding.saveIcon.setColorFilter(getResources().getColor(2131099691));
-                binding.saveText.setTextColor(getResources().getColor(2131099691));
+                binding.saveIcon.setColorFilter(getResources().getColor(R.color.save_done));
+                binding.saveText.setTextColor(getResources().getColor(R.color.save_done));
 
 
             }
