@@ -1,11 +1,13 @@
 package app.ids;
 
+import com.dalladex.outline.R;
+
 /**
  * Fixed int values; the class is abstract and holds only constants.
  */
 public abstract class ViewIds {
-    public static final int firstViewId = 2131362180;
-    public static final int secondViewId = 2131362581;
-    public static final int thirdViewId = 2131362699;
+    public static final int firstViewId = R.id.firstViewId;
+    public static final int secondViewId = R.id.secondViewId;
+    public static final int thirdViewId = R.id.thirdViewId;
 
 }

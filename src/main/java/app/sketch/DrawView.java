@@ -210,8 +210,8 @@ public class DrawView extends View implements View.OnTouchListener {
 		default:
 		    // fallback gradient built from two colour resources
 		    gradientShader=new LinearGradient(0, 0, 0,drawingCanvas.getHeight(),
-			getResources().getColor(2131100727),
-			getResources().getColor(2131099692),
+			getResources().getColor(R.color.gradient_fallback_start),
+			getResources().getColor(R.color.tab_selected),
 			android.graphics.Shader.TileMode.MIRROR);
 			break;
 		}
