@@ -244,15 +244,15 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
             Bitmap.Config config = rear.getConfig();
 
             result = Bitmap.createBitmap(finalWidth, finalHeight, config);
-            Bitmap bmp1 = rear;
-            Bitmap bmp2 = front;
+            Bitmap background = rear;
+            Bitmap scaledFront = front;
 
             // Front is stretched to rear's exact size, without keeping its aspect, so the overlay
             // covers the whole result.
-            bmp2 = Bitmap.createScaledBitmap(front, bmp1.getWidth(), bmp1.getHeight(), true);
+            scaledFront = Bitmap.createScaledBitmap(front, background.getWidth(), background.getHeight(), true);
 
-            System.out.println("#### bmp1.w "+bmp1.getWidth()+" bmp1.h "+bmp1.getHeight()+
-                    " bmp2.w "+bmp2.getWidth()+" bmp2.h "+bmp2.getHeight());
+            System.out.println("#### bmp1.w "+background.getWidth()+" bmp1.h "+background.getHeight()+
+                    " bmp2.w "+scaledFront.getWidth()+" bmp2.h "+scaledFront.getHeight());
 
 
             Canvas canvas = new Canvas(result);
@@ -262,8 +262,8 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
             // Rear is drawn first without a paint and becomes the destination. Front is then drawn
             // with OVERLAY against it, and swapping the two calls changes the result.
-            canvas.drawBitmap(bmp1, new Matrix(), null);
-            canvas.drawBitmap(bmp2, 0.0f, 0.0f, paint);
+            canvas.drawBitmap(background, new Matrix(), null);
+            canvas.drawBitmap(scaledFront, 0.0f, 0.0f, paint);
 
         } catch (Exception e) {
         }
@@ -283,35 +283,35 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
 
             System.out.println("############# pixel "+pixel);
 
-            int r2 = Color.red(pixel);
-            int g2 = Color.green(pixel);
-            int b2 = Color.blue(pixel);
+            int red = Color.red(pixel);
+            int green = Color.green(pixel);
+            int blue = Color.blue(pixel);
 
-            System.out.println("### r g b "+r2+" "+g2+" "+b2);
+            System.out.println("### r g b "+red+" "+green+" "+blue);
 
 
             // Each channel matches within ±50 of the sampled colour. Example: rgb(100,150,200)
             // matches red 50..150, green 100..200 and blue 150..250. Bounds below 0 or above 255
             // simply reach the channel's end.
-            int r1 = r2 - diff;
-            int r3 = r2 + diff;
+            int redMin = red - diff;
+            int redMax = red + diff;
 
-            int g1 = g2 - diff;
-            int g3 = g2 + diff;
+            int greenMin = green - diff;
+            int greenMax = green + diff;
 
-            int b1 = b2 - diff;
-            int b3 = b2 + diff;
+            int blueMin = blue - diff;
+            int blueMax = blue + diff;
 
 
             // A pure black sample (all three channels 0) returns null instead of a bitmap.
-            if ((r2 == 0) && (g2 == 0) && (b2 == 0)) {
+            if ((red == 0) && (green == 0) && (blue == 0)) {
                 return null;
             }
 
             System.out.println("@@@@@@@@@ entered");
             // Colour 0 makes every matching pixel fully transparent in the copy that
             // replaceColorRange returns.
-            Bitmap bm = replaceColorRange(source, r1, r3, g1, g3, b1, b3, 0);
+            Bitmap bm = replaceColorRange(source, redMin, redMax, greenMin, greenMax, blueMin, blueMax, 0);
             result = bm;
             Canvas canvas1 = new Canvas(bm);
             Paint p = new Paint();
@@ -332,19 +332,19 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
 
 
 
-    public Bitmap replaceColorRange(Bitmap bmp2, int r1, int r3, int g1, int g3, int b1, int b3, int color1) {
-        Bitmap bmp1 = bmp2;
-        int w = bmp1.getWidth();
-        int h = bmp1.getHeight();
+    public Bitmap replaceColorRange(Bitmap source, int redMin, int redMax, int greenMin, int greenMax, int blueMin, int blueMax, int replacement) {
+        Bitmap bitmap = source;
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
-        bmp1.getPixels(pixels, 0, w, 0, 0, w, h);
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
 
         for (int i = 0; i < h; i++) {
             for (int j = 0; j < w; j++) {
                 // All three bounds are inclusive, and a pixel must fall inside all three to be
                 // replaced. Alpha is not tested.
-                if ((((Color.red(pixels[(i * w) + j]) >= r1) && (Color.red(pixels[(i * w) + j]) <= r3)) && (((Color.green(pixels[(i * w) + j]) >= g1) && (Color.green(pixels[(i * w) + j]) <= g3)) && (((Color.blue(pixels[(i * w) + j]) >= b1) && (Color.blue(pixels[(i * w) + j]) <= b3)))))) {
-                    pixels[(i * w) + j] = color1;
+                if ((((Color.red(pixels[(i * w) + j]) >= redMin) && (Color.red(pixels[(i * w) + j]) <= redMax)) && (((Color.green(pixels[(i * w) + j]) >= greenMin) && (Color.green(pixels[(i * w) + j]) <= greenMax)) && (((Color.blue(pixels[(i * w) + j]) >= blueMin) && (Color.blue(pixels[(i * w) + j]) <= blueMax)))))) {
+                    pixels[(i * w) + j] = replacement;
                 }
             }
         }
@@ -929,11 +929,11 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
                             progressDialog.dismiss();
 
                         } else {
-                            Intent in1 = new Intent(BlendSketech.this, ShareImage.class);
-                            in1.putExtra("imageUri", uri.toString());
-                            in1.putExtra("no_ad", "null");
-                            in1.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            startActivity(in1);
+                            Intent shareIntent = new Intent(BlendSketech.this, ShareImage.class);
+                            shareIntent.putExtra("imageUri", uri.toString());
+                            shareIntent.putExtra("no_ad", "null");
+                            shareIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            startActivity(shareIntent);
                             progressDialog.dismiss();
 
                             if (!watermarkRemoved) {
