@@ -1161,17 +1161,17 @@ public class AutoEdgeBorder extends AppCompatActivity
 
 
     // Keeps only the parts of the bitmap covered by the bundled mask drawable
-    public Bitmap applyMask(Bitmap mInputBitmap1) {
+    public Bitmap applyMask(Bitmap input) {
 
-        Bitmap mInputBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.border_mask);
+        Bitmap mask = BitmapFactory.decodeResource(getResources(), R.drawable.border_mask);
 
         // The mask is stretched to the input's exact size, ignoring aspect ratio, so both bitmaps
         // overlap pixel for pixel at (0,0).
-        mInputBitmap2 = Bitmap.createScaledBitmap(mInputBitmap2, mInputBitmap1.getWidth(), mInputBitmap1.getHeight(), true);
+        mask = Bitmap.createScaledBitmap(mask, input.getWidth(), input.getHeight(), true);
 
 
-        Bitmap bmOverlay = Bitmap.createBitmap(mInputBitmap1.getWidth(),
-                mInputBitmap1.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bmOverlay = Bitmap.createBitmap(input.getWidth(),
+                input.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmOverlay);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setDither(true);
@@ -1180,8 +1180,8 @@ public class AutoEdgeBorder extends AppCompatActivity
         // alpha. The input must therefore be drawn first and the mask second. Swapping the two
         // draws would keep the mask's pixels instead of the photo's.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(mInputBitmap1, 0f, 0f, null);
-        canvas.drawBitmap(mInputBitmap2, 0f, 0f, paint);
+        canvas.drawBitmap(input, 0f, 0f, null);
+        canvas.drawBitmap(mask, 0f, 0f, paint);
         return bmOverlay;
     }
 
@@ -1189,7 +1189,7 @@ public class AutoEdgeBorder extends AppCompatActivity
      * Returns a new transparent ARGB_8888 bitmap the size of inputBitmap, containing only the
      * traced outline. inputBitmap itself is only read, never drawn into.
      */
-    public Bitmap drawBorder(Bitmap inputBitmap, boolean gradient, int gstart, int gend, int borderColor, int blurType, int _borderSize) {
+    public Bitmap drawBorder(Bitmap inputBitmap, boolean gradient, int gstart, int gend, int borderColor, int blurType, int borderSize) {
 
         // Create a new bitmap with the same size as the input bitmap
         Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1200,7 +1200,7 @@ public class AutoEdgeBorder extends AppCompatActivity
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(borderColor);
-        paint.setStrokeWidth(_borderSize);
+        paint.setStrokeWidth(borderSize);
         paint.setDither(true);
         paint.setAntiAlias(true);
 
