@@ -446,8 +446,8 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
     binding.watermarkText.setTypeface(typeFace3);
     // The extra holds a directory. The image is read from temp_img.png inside it.
     String imagePath = getIntent().getStringExtra("image_Uri");
-    File file3 = new File(imagePath, "temp_img.png");
-    try (FileInputStream in = new FileInputStream(file3)) {
+    File imageFile = new File(imagePath, "temp_img.png");
+    try (FileInputStream in = new FileInputStream(imageFile)) {
       sourceBitmap = BitmapFactory.decodeStream(in);
     } catch (IOException e) {
       e.printStackTrace();
