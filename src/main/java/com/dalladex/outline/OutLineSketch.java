@@ -202,25 +202,25 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 	 * A factor of 0 gives greyscale, 1 leaves colours as they are, and larger values boost them.
 	 * Always returns a new ARGB_8888 bitmap the size of the input.
 	 */
-	private Bitmap adjustSaturation(Bitmap bitmap, float f) {
-		Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(createBitmap);
+	private Bitmap adjustSaturation(Bitmap bitmap, float saturation) {
+		Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(result);
 		Paint paint = new Paint();
 		ColorMatrix colorMatrix = new ColorMatrix();
-		colorMatrix.setSaturation(f);
+		colorMatrix.setSaturation(saturation);
 		paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
 		canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-		return createBitmap;
+		return result;
 	}
 	@Override
-	protected void onActivityResult(int i, int i2, Intent intent) {
-		super.onActivityResult(i, i2, intent);
-		if (i != eraseRequestCode || i2 != -1) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != eraseRequestCode || resultCode != RESULT_OK) {
 
 		} else {
-			String stringExtra = intent.getStringExtra("erase_image");
+			String erasedDir = data.getStringExtra("erase_image");
 			try {
-				File file = new File(stringExtra, "temp_img_eraser.png");
+				File file = new File(erasedDir, "temp_img_eraser.png");
 				lineBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -364,11 +364,11 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		Intent intent = getIntent();
 		// The image_Uri extra holds a directory path, and temp_img.png is read from inside it. The
 		// extra must be present, because it is dereferenced straight away.
-		String stringExtra = intent.getStringExtra("image_Uri");
-		System.out.println("####### path "+stringExtra.toString()+"  MyApplicationClass.imageUriPath "+AdHolder.adUnitId);
-		imagePath = stringExtra;
-		imageUri = Uri.parse(stringExtra);
-		File file = new File(stringExtra, "temp_img.png");
+		String imageDir = intent.getStringExtra("image_Uri");
+		System.out.println("####### path "+imageDir.toString()+"  MyApplicationClass.imageUriPath "+AdHolder.adUnitId);
+		imagePath = imageDir;
+		imageUri = Uri.parse(imageDir);
+		File file = new File(imageDir, "temp_img.png");
 		try (FileInputStream in = new FileInputStream(file)) {
 			originalBitmap = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
@@ -388,8 +388,8 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		saturatedBitmap = Bitmap.createBitmap(originalBitmap,0,0,originalBitmap.getWidth(),originalBitmap.getHeight());
 		blurredBitmap = Bitmap.createBitmap(originalBitmap,0,0,originalBitmap.getWidth(),originalBitmap.getHeight());
 		progressDialog = new ProgressDialog(this);
-		// processImage runs 500 ms later on the main handler and reports back through
-		// onImageProcessed, which dismisses the dialog after a further second.
+		// imageProcessor.process runs 500 ms later on the main handler and reports back through
+		// onProcessingComplete, which dismisses the dialog after a further second.
 		imageProcessor = new ImageProcessor(this::onProcessingComplete);
 		progressDialog = ProgressDialog.show(this, "Please wait", "Image is processing");
 		handler.postDelayed(new Runnable() {
@@ -644,15 +644,15 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		offsetXSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.seekbar_color), PorterDuff.Mode.SRC_IN);
 		offsetXSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-				if (i >= maxOffsetX / 3) {
-					int i2 = i - (maxOffsetX / 3);
-					overlayLayout.setX((float) i2);
-					System.out.println("###################@@@# greater:" + i);
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				if (progress >= maxOffsetX / 3) {
+					int offset = progress - (maxOffsetX / 3);
+					overlayLayout.setX(offset);
+					System.out.println("###################@@@# greater:" + progress);
 				} else {
-					System.out.println("###################@@@# lesser:" + i);
-					int i2 = i - (maxOffsetX / 3);
-					overlayLayout.setX((float) i2);
+					System.out.println("###################@@@# lesser:" + progress);
+					int offset = progress - (maxOffsetX / 3);
+					overlayLayout.setX(offset);
 				}
 			}
 			public void onStartTrackingTouch(SeekBar seekBar) {
@@ -666,13 +666,13 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		offsetYSeekBar.setProgress(maxOffsetY / 4);
 		offsetYSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-				if (i >= maxOffsetY / 2) {
-					int i2 = i - (maxOffsetY / 2);
-					overlayLayout.setY((float) i2);
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				if (progress >= maxOffsetY / 2) {
+					int offset = progress - (maxOffsetY / 2);
+					overlayLayout.setY(offset);
 				} else {
-					int i2 = i - (maxOffsetY / 2);
-					overlayLayout.setY((float) i2);
+					int offset = progress - (maxOffsetY / 2);
+					overlayLayout.setY(offset);
 				}
 			}
 			public void onStartTrackingTouch(SeekBar seekBar) {
@@ -687,14 +687,14 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		blurSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.seekbar_color), PorterDuff.Mode.SRC_IN);
 		blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-				int i2 = i <= 1 ? 1 : i;
-				System.out.println("@@@@@@ progress blur_seekbar_image  " + i2);
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				int radius = progress <= 1 ? 1 : progress;
+				System.out.println("@@@@@@ progress blur_seekbar_image  " + radius);
 				if (saturationSeekBar.getProgress() < 256) {
-					blurredBitmap = BitmapBlur.blur(saturatedBitmap, i2);
+					blurredBitmap = BitmapBlur.blur(saturatedBitmap, radius);
 					originalImageView.setImageBitmap(blurredBitmap);
 				} else {
-					blurredBitmap = BitmapBlur.blur(originalBitmap, i2);
+					blurredBitmap = BitmapBlur.blur(originalBitmap, radius);
 					originalImageView.setImageBitmap(blurredBitmap);
 				}
 			}
@@ -716,11 +716,11 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		saturationSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.seekbar_color), PorterDuff.Mode.SRC_IN);
 		saturationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				if (saturationSeekBar.getProgress() <= 1) {
 					saturationSeekBar.setProgress(1);
 				}
-				System.out.println("@@@@@@ progress seekSaturation  " + i);
+				System.out.println("@@@@@@ progress seekSaturation  " + progress);
 				if (blurSeekBar.getProgress() > 0) {
 					saturatedBitmap = adjustSaturation(blurredBitmap, (float) (saturationSeekBar.getProgress() / 256.0f));
 					originalImageView.setImageBitmap(saturatedBitmap);
@@ -761,21 +761,21 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		}
 	}
 	/**
-	 * Keeps only pixels within 1 of palette colour i on every channel and makes the rest
+	 * Keeps only pixels within 1 of palette colour index on every channel and makes the rest
 	 * transparent. Index 0 is (255, 255, 255), so removeColorByIndex(0) keeps near-white edge
 	 * pixels. An index outside 0..43 throws inside the try and leaves lineBitmap unchanged.
 	 */
-	public void removeColorByIndex(int i) {
+	public void removeColorByIndex(int index) {
 		try {
-			int i2 = redPalette[i];
-			int i3 = greenPalette[i];
-			int i4 = bluePalette[i];
-			colorLowerR = i2 - 1;
-			colorUpperR = i2 + 1;
-			colorLowerG = i3 - 1;
-			colorUpperG = i3 + 1;
-			colorLowerB = i4 - 1;
-			colorUpperB = i4 + 1;
+			int red = redPalette[index];
+			int green = greenPalette[index];
+			int blue = bluePalette[index];
+			colorLowerR = red - 1;
+			colorUpperR = red + 1;
+			colorLowerG = green - 1;
+			colorUpperG = green + 1;
+			colorLowerB = blue - 1;
+			colorUpperB = blue + 1;
 			lineBitmap = replaceColorsOutsideRange(lineBitmap, colorLowerR, colorUpperR, colorLowerG, colorUpperG, colorLowerB, colorUpperB, 0);
 		} catch (Exception unused) {
 		}
@@ -859,82 +859,82 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 	}
 
 	/**
-	 * Sets every pixel whose red, green and blue all fall inside the inclusive ranges [i, i2],
-	 * [i3, i4] and [i5, i6] to the ARGB value i7, ignoring alpha. Channels read as 0 to 255, so a
+	 * Sets every pixel whose red, green and blue all fall inside the inclusive ranges [minRed, maxRed],
+	 * [minGreen, maxGreen] and [minBlue, maxBlue] to the ARGB value replacementColor, ignoring alpha. Channels read as 0 to 255, so a
 	 * bound outside that range never limits anything. Always returns a new ARGB_8888 bitmap and
 	 * leaves the input as it is.
 	 */
-	public Bitmap replaceColorsInRange(Bitmap bitmap, int i, int i2, int i3, int i4, int i5, int i6, int i7) {
+	public Bitmap replaceColorsInRange(Bitmap bitmap, int minRed, int maxRed, int minGreen, int maxGreen, int minBlue, int maxBlue, int replacementColor) {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		int[] iArr = new int[(width * height)];
-		bitmap.getPixels(iArr, 0, width, 0, 0, width, height);
-		for (int i8 = 0; i8 < height; i8++) {
-			for (int i9 = 0; i9 < width; i9++) {
-				int i10 = (i8 * width) + i9;
-				if (Color.red(iArr[i10]) >= i && Color.red(iArr[i10]) <= i2 && Color.green(iArr[i10]) >= i3 && Color.green(iArr[i10]) <= i4 && Color.blue(iArr[i10]) >= i5 && Color.blue(iArr[i10]) <= i6) {
-					iArr[i10] = i7;
+		int[] pixels = new int[(width * height)];
+		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				int index = (y * width) + x;
+				if (Color.red(pixels[index]) >= minRed && Color.red(pixels[index]) <= maxRed && Color.green(pixels[index]) >= minGreen && Color.green(pixels[index]) <= maxGreen && Color.blue(pixels[index]) >= minBlue && Color.blue(pixels[index]) <= maxBlue) {
+					pixels[index] = replacementColor;
 				}
 			}
 		}
-		return Bitmap.createBitmap(iArr, width, height, Bitmap.Config.ARGB_8888);
+		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	}
 	/**
 	 * The reverse of replaceColorsInRange: a pixel is replaced when any one channel lies outside
 	 * its inclusive range. With bounds 254..256 on all three channels, only pixels whose channels
-	 * are all 254 or 255 survive, and everything else becomes i7.
+	 * are all 254 or 255 survive, and everything else becomes replacementColor.
 	 */
-	public Bitmap replaceColorsOutsideRange(Bitmap bitmap, int i, int i2, int i3, int i4, int i5, int i6, int i7) {
+	public Bitmap replaceColorsOutsideRange(Bitmap bitmap, int minRed, int maxRed, int minGreen, int maxGreen, int minBlue, int maxBlue, int replacementColor) {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
-		int[] iArr = new int[(width * height)];
-		bitmap.getPixels(iArr, 0, width, 0, 0, width, height);
-		for (int i8 = 0; i8 < height; i8++) {
-			for (int i9 = 0; i9 < width; i9++) {
-				int i10 = (i8 * width) + i9;
-				if (Color.red(iArr[i10]) < i || Color.red(iArr[i10]) > i2 || Color.green(iArr[i10]) < i3 || Color.green(iArr[i10]) > i4 || Color.blue(iArr[i10]) < i5 || Color.blue(iArr[i10]) > i6) {
-					iArr[i10] = i7;
+		int[] pixels = new int[(width * height)];
+		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				int index = (y * width) + x;
+				if (Color.red(pixels[index]) < minRed || Color.red(pixels[index]) > maxRed || Color.green(pixels[index]) < minGreen || Color.green(pixels[index]) > maxGreen || Color.blue(pixels[index]) < minBlue || Color.blue(pixels[index]) > maxBlue) {
+					pixels[index] = replacementColor;
 				}
 			}
 		}
-		return Bitmap.createBitmap(iArr, width, height, Bitmap.Config.ARGB_8888);
+		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 	}
 	/**
-	 * Red, green and blue are each multiplied by f and then f2 is added; alpha is kept. With f 1
-	 * and f2 10, as called from onImageProcessed, (100, 100, 100) becomes (110, 110, 110), and 250
+	 * Red, green and blue are each multiplied by scale and then offset is added; alpha is kept. With
+	 * scale 1 and offset 10, as called from onProcessingComplete, (100, 100, 100) becomes (110, 110, 110), and 250
 	 * clamps to 255.
 	 */
-	public Bitmap applyContrast(Bitmap bitmap, float f, float f2) {
-		ColorMatrix colorMatrix = new ColorMatrix(new float[]{f, 0.0f, 0.0f, 0.0f, f2, 0.0f, f, 0.0f, 0.0f, f2, 0.0f, 0.0f, f, 0.0f, f2, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
-		Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
-		Canvas canvas = new Canvas(createBitmap);
+	public Bitmap applyContrast(Bitmap bitmap, float scale, float offset) {
+		ColorMatrix colorMatrix = new ColorMatrix(new float[]{scale, 0.0f, 0.0f, 0.0f, offset, 0.0f, scale, 0.0f, 0.0f, offset, 0.0f, 0.0f, scale, 0.0f, offset, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+		Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+		Canvas canvas = new Canvas(result);
 		Paint paint = new Paint();
 		paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
 		canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-		return createBitmap;
+		return result;
 	}
 	/**
-	 * Scales by the smaller of the two ratios so the result fits inside i by i2 with its aspect
+	 * Scales by the smaller of the two ratios so the result fits inside maxWidth by maxHeight with its aspect
 	 * ratio kept. Small images are enlarged as well as large ones shrunk. Example: fitting 1000 x
 	 * 2000 into 1080 x 1800 uses min(1.08, 0.9) = 0.9 and gives 900 x 1800. On any exception,
 	 * including a null input or a size that rounds to 0, the input is returned unchanged.
 	 */
-	public Bitmap scaleBitmapToFit(Bitmap bitmap, int i, int i2) {
+	public Bitmap scaleBitmapToFit(Bitmap bitmap, int maxWidth, int maxHeight) {
 		try {
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
-			float f = (float) i;
-			float f2 = (float) i2;
-			if (!(height == i2 && width == i)) {
-				float f3 = f / ((float) width);
-				float f4 = f2 / ((float) height);
-				if (f3 < f4) {
-					f4 = f3;
+			float targetWidth = (float) maxWidth;
+			float targetHeight = (float) maxHeight;
+			if (!(height == maxHeight && width == maxWidth)) {
+				float widthRatio = targetWidth / ((float) width);
+				float scale = targetHeight / ((float) height);
+				if (widthRatio < scale) {
+					scale = widthRatio;
 				}
-				f2 = ((float) height) * f4;
-				f = ((float) width) * f4;
+				targetHeight = ((float) height) * scale;
+				targetWidth = ((float) width) * scale;
 			}
-			return Bitmap.createScaledBitmap(bitmap, (int) f, (int) f2, true);
+			return Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, true);
 		} catch (Exception unused) {
 			return bitmap;
 		}
@@ -962,27 +962,25 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 	 * overlayLayout, and the view must be laid out with a non-zero size.
 	 */
 	public Bitmap captureLineLayout() {
-		int i = R.id.overlayLayout;
-		View findViewById = findViewById(i);
-		findViewById.setDrawingCacheEnabled(true);
-		Bitmap createBitmap = Bitmap.createBitmap(findViewById.getDrawingCache());
-		findViewById.setDrawingCacheEnabled(false);
-		Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap.getWidth(), createBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		findViewById.draw(new Canvas(createBitmap2));
-		return createBitmap2;
+		View layout = findViewById(R.id.overlayLayout);
+		layout.setDrawingCacheEnabled(true);
+		Bitmap cacheCopy = Bitmap.createBitmap(layout.getDrawingCache());
+		layout.setDrawingCacheEnabled(false);
+		Bitmap captured = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
+		layout.draw(new Canvas(captured));
+		return captured;
 	}
 	/**
 	 * Same as captureLineLayout, but for imageLayout, which is the picture that gets saved.
 	 */
 	public Bitmap captureImageLayout() {
-		int i = R.id.imageLayout;
-		View findViewById = findViewById(i);
-		findViewById.setDrawingCacheEnabled(true);
-		Bitmap createBitmap = Bitmap.createBitmap(findViewById.getDrawingCache());
-		findViewById.setDrawingCacheEnabled(false);
-		Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap.getWidth(), createBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		findViewById.draw(new Canvas(createBitmap2));
-		return createBitmap2;
+		View layout = findViewById(R.id.imageLayout);
+		layout.setDrawingCacheEnabled(true);
+		Bitmap cacheCopy = Bitmap.createBitmap(layout.getDrawingCache());
+		layout.setDrawingCacheEnabled(false);
+		Bitmap captured = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
+		layout.draw(new Canvas(captured));
+		return captured;
 	}
 	/**
 	 * The file name carries a random number from 0 to 9999. From API 29 the image goes through
@@ -1046,19 +1044,18 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 	 * the lineBitmap field keeps the plain version.
 	 */
 	public void showGlowEffect() {
-		Bitmap extractAlpha = lineBitmap.extractAlpha();
-		Bitmap createBitmap = Bitmap.createBitmap(lineBitmap.getWidth() + 24, lineBitmap.getHeight() + 24, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(createBitmap);
+		Bitmap alphaMask = lineBitmap.extractAlpha();
+		Bitmap glowBitmap = Bitmap.createBitmap(lineBitmap.getWidth() + 24, lineBitmap.getHeight() + 24, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(glowBitmap);
 		Paint paint = new Paint();
 		paint.setColor(Color.rgb(0, 192, 255));
 		paint.setMaskFilter(new BlurMaskFilter(16, BlurMaskFilter.Blur.OUTER));
 
-		float i2 = (float) 12;
-		canvas.drawBitmap(extractAlpha, i2, i2, paint);
-		canvas.drawBitmap(lineBitmap, i2, i2, null);
+		canvas.drawBitmap(alphaMask, 12, 12, paint);
+		canvas.drawBitmap(lineBitmap, 12, 12, null);
 
 		ImageView imageView = findViewById(R.id.lineImageView);
-		imageView.setImageBitmap(createBitmap);
+		imageView.setImageBitmap(glowBitmap);
 	}
 	/**
 	 * Looks only at the top task, and any exception counts as false.
@@ -1145,17 +1142,17 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 	/**
 	 * Builds 44 swatches, each 40 dp square, which is 120 px at density 3. The array has room for
 	 * 45, but only indices 0..43 are filled to match the palette length. Swatch 0 starts selected,
-	 * matching the line tint that onImageProcessed sets from palette index 0. If bg_circle is not
+	 * matching the line tint that onProcessingComplete sets from palette index 0. If bg_circle is not
 	 * found, the identifier is 0 and the swatches show no image.
 	 */
 	public void addColorSwatches() {
-		float f = 40 * density;
+		float swatchSize = 40 * density;
 		int identifier = getResources().getIdentifier("bg_circle", "drawable", getPackageName());
 		colorSwatches = new ImageView[45];
 		for (int i = 0; i < 44; i++) {
 			this.colorSwatches[i] = new ImageView(getApplicationContext());
-			int i2 = (int) f;
-			this.colorSwatches[i].setLayoutParams(new LinearLayout.LayoutParams(i2, i2));
+			int swatchSizePx = (int) swatchSize;
+			this.colorSwatches[i].setLayoutParams(new LinearLayout.LayoutParams(swatchSizePx, swatchSizePx));
 			this.colorSwatches[i].setPadding(5, 5, 5, 5);
 			this.colorSwatches[i].setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			this.colorSwatches[i].setBackgroundColor(0);
