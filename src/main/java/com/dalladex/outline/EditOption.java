@@ -444,7 +444,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                             new AsyncTask<Void, Void, Void>() {
                                 @Override
                                 protected Void doInBackground(Void... voids) {
-                                    final String path2 = path.getPath();
+                                    final String savedPath = path.getPath();
 
                                     if ("content".equals(path.getScheme())) {
                                         getContentResolver().delete(path, null, null);
@@ -454,7 +454,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                                         imageFileToDelete.delete();
                                     }
                                     // Let the media store know the file is gone
-                                    MediaScannerConnection.scanFile(getApplicationContext(), new String[] {path2}, null, null);
+                                    MediaScannerConnection.scanFile(getApplicationContext(), new String[] {savedPath}, null, null);
                                     return null;
                                 }
                             }.execute();
@@ -518,12 +518,12 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. The returned extra is again a directory, and the erased image
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The returned extra is again a directory, and the erased image
         // is read from temp_img_eraser.png inside it.
-        if (i == REQUEST_ERASE && i2 == -1) {
-            String capturedImage = intent.getStringExtra("erase_image");
+        if (requestCode == REQUEST_ERASE && resultCode == RESULT_OK) {
+            String capturedImage = data.getStringExtra("erase_image");
             try {
                 File f = new File(capturedImage, "temp_img_eraser.png");
                 FileInputStream in = new FileInputStream(f);
@@ -655,9 +655,9 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
         }
     }
 
-    public void applyColorKey(int i) {
+    public void applyColorKey(int index) {
         try {
-            int r = redValues[i], g = greenValues[i], b = blueValues[i];
+            int r = redValues[index], g = greenValues[index], b = blueValues[index];
             // The window is ±1 per channel, so only near-exact matches survive. For a channel
             // value of 0x80 the kept range is 127..129, and every pixel outside the window on any
             // channel becomes 0. A bad index throws inside the try and leaves resultBitmap
