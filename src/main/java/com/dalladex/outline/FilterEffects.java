@@ -157,10 +157,10 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
 
     public Uri saveBitmapToGallery(Bitmap bitmap) {
         Uri savedImageUri = null;
-        Random rand2 = new Random();
+        Random random = new Random();
         // The id is in 0..9999, drawn again below Q while the file name is taken. Null is returned
         // when the image could not be written, and then nothing stays registered.
-        int file_id = rand2.nextInt(10000);
+        int file_id = random.nextInt(10000);
         if (Build.VERSION.SDK_INT >= 29) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, "sketch_o" + file_id + ".png");
@@ -188,7 +188,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
             // This name has an underscore, e.g. "sketch_o_42.png", while the API 29+ branch gives
             // "sketch_o42.png".
             File image = new File(imagesDir, String.format("%s_%d.png", "sketch_o", file_id));
-            while (image.exists()) image = new File(imagesDir, String.format("%s_%d.png", "sketch_o", rand2.nextInt(10000)));
+            while (image.exists()) image = new File(imagesDir, String.format("%s_%d.png", "sketch_o", random.nextInt(10000)));
 
             try (FileOutputStream out = new FileOutputStream(image)) {
                 if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
