@@ -705,7 +705,7 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 				if (saturationSeekBar.getProgress() <= 1) {
 					saturationSeekBar.setProgress(1);
 				}
-				saturatedBitmap = adjustSaturation(originalBitmap, (float) (saturationSeekBar.getProgress() / 256.0f));
+				saturatedBitmap = adjustSaturation(originalBitmap, saturationSeekBar.getProgress() / 256.0f);
 			}
 			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
@@ -722,10 +722,10 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 				}
 				System.out.println("@@@@@@ progress seekSaturation  " + progress);
 				if (blurSeekBar.getProgress() > 0) {
-					saturatedBitmap = adjustSaturation(blurredBitmap, (float) (saturationSeekBar.getProgress() / 256.0f));
+					saturatedBitmap = adjustSaturation(blurredBitmap, saturationSeekBar.getProgress() / 256.0f);
 					originalImageView.setImageBitmap(saturatedBitmap);
 				} else {
-					saturatedBitmap = adjustSaturation(originalBitmap, (float) (saturationSeekBar.getProgress() / 256.0f));
+					saturatedBitmap = adjustSaturation(originalBitmap, saturationSeekBar.getProgress() / 256.0f);
 					originalImageView.setImageBitmap(saturatedBitmap);
 				}
 			}
