@@ -800,9 +800,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             super(v);
 
 
-            imageView = (GPUImageView) v.findViewById(R.id.image);
-            nameText = (TextView) v.findViewById(R.id.ImageName);
-            saveButton = (ImageButton) v.findViewById(R.id.save_button);
+            imageView = v.findViewById(R.id.image);
+            nameText = v.findViewById(R.id.ImageName);
+            saveButton = v.findViewById(R.id.save_button);
 
 
         }

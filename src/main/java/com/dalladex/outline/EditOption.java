@@ -265,26 +265,26 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
         density = displayMetrics.density;
         bottomUpAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
         bottomDownAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
-        bannerAd = (AdView) findViewById(R.id.ad_view);
+        bannerAd = findViewById(R.id.ad_view);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
-        adjustButton = (ImageButton) findViewById(R.id.contrastButton);
-        colorButton = (ImageButton) findViewById(R.id.colorButton);
-        saveButton = (ImageButton) findViewById(R.id.saveButton);
-        eraseButton = (ImageButton) findViewById(R.id.eraseButton);
-        adjustLayout = (RelativeLayout) findViewById(R.id.contrastPanel);
-        lineTypeContainer = (RelativeLayout) findViewById(R.id.lineLayout);
-        outlineLayout = (RelativeLayout) findViewById(R.id.imageLayout);
-        originalLayout = (RelativeLayout) findViewById(R.id.imageLayout);
-        lineTypeLayout = (RelativeLayout) findViewById(R.id.overlayLayout);
-        horizontalLayout = (RelativeLayout) findViewById(R.id.colorPanel);
-        colorContainer = (LinearLayout) findViewById(R.id.swatchContainer);
-        originalImage = (ImageView) findViewById(R.id.originalImageView);
-        lineTypeImage = (ImageView) findViewById(R.id.lineImageView);
-        horizontalSeekBar = (SeekBar) findViewById(R.id.horizontalSeekBar);
-        verticalSeekBar = (SeekBar) findViewById(R.id.verticalSeekBar);
-        saturationSeekBar = (SeekBar) findViewById(R.id.saturationSeekBar);
-        blurSeekBar = (SeekBar) findViewById(R.id.blurSeekBar);
+        adjustButton = findViewById(R.id.contrastButton);
+        colorButton = findViewById(R.id.colorButton);
+        saveButton = findViewById(R.id.saveButton);
+        eraseButton = findViewById(R.id.eraseButton);
+        adjustLayout = findViewById(R.id.contrastPanel);
+        lineTypeContainer = findViewById(R.id.lineLayout);
+        outlineLayout = findViewById(R.id.imageLayout);
+        originalLayout = findViewById(R.id.imageLayout);
+        lineTypeLayout = findViewById(R.id.overlayLayout);
+        horizontalLayout = findViewById(R.id.colorPanel);
+        colorContainer = findViewById(R.id.swatchContainer);
+        originalImage = findViewById(R.id.originalImageView);
+        lineTypeImage = findViewById(R.id.lineImageView);
+        horizontalSeekBar = findViewById(R.id.horizontalSeekBar);
+        verticalSeekBar = findViewById(R.id.verticalSeekBar);
+        saturationSeekBar = findViewById(R.id.saturationSeekBar);
+        blurSeekBar = findViewById(R.id.blurSeekBar);
 
         // createFromAsset throws if this asset path is missing from the APK.
         Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
@@ -1091,7 +1091,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
         canvas.drawBitmap(resultBitmap, padding / 2f, padding / 2f, null);
 
         // 5. Display result
-        ImageView imageView = (ImageView) findViewById(R.id.lineImageView);
+        ImageView imageView = findViewById(R.id.lineImageView);
         imageView.setImageBitmap(glowBitmap);
     }
 

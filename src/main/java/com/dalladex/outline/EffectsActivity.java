@@ -255,8 +255,8 @@ public class EffectsActivity extends AppCompatActivity implements OnUserEarnedRe
 
 
         imageView = findViewById(R.id.imageView);
-        imageContainer = (RelativeLayout) findViewById(R.id.image_container);
-        contentContainer = (RelativeLayout) findViewById(R.id.content);
+        imageContainer = findViewById(R.id.image_container);
+        contentContainer = findViewById(R.id.content);
 
 
         String imageUri = getIntent().getStringExtra("image_Uri");

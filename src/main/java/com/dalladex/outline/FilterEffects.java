@@ -138,7 +138,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
 
         if (AdHolder.adLoader != null && AdHolder.nativeAd != null) {
             try {
-                FrameLayout frame = (FrameLayout) findViewById(R.id.ad_container);
+                FrameLayout frame = findViewById(R.id.ad_container);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.google_native, null);
                 NativeAd nativeAd = AdHolder.nativeAd;
                 if (nativeAd != null) {
@@ -474,7 +474,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
 
         progressDialog = new ProgressDialog(FilterEffects.this);
 
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -544,7 +544,7 @@ public class FilterEffects extends AppCompatActivity implements OnUserEarnedRewa
 
 
         //RecyclerView initialize
-        recyclerView = (RecyclerView) findViewById(R.id.item_list);
+        recyclerView = findViewById(R.id.item_list);
         // The adapter exists only after this 1000 ms runnable. The 1500 ms refresh below depends
         // on running later on the same handler.
         handler.postDelayed(new Runnable() {
