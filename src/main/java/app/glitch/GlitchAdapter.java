@@ -75,8 +75,8 @@ public class GlitchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder11, int position) {
-        bindItem((GlitchAdapter.GlitchViewHolder) holder11, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((GlitchAdapter.GlitchViewHolder) holder, position);
     }
 
     public void bindItem(GlitchAdapter.GlitchViewHolder holder, int position) {
