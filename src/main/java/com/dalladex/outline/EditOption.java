@@ -885,25 +885,25 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
 
         View view = findViewById(R.id.imageLayout);
         view.setDrawingCacheEnabled(true);
-        Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cacheCopy = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
 
-        Bitmap bml = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bml);
+        Bitmap captured = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(captured);
         view.draw(canvas);
-        return bml;
+        return captured;
     }
 
     public Bitmap captureLineTypeView() {
         View view = findViewById(R.id.overlayLayout);
         view.setDrawingCacheEnabled(true);
-        Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cacheCopy = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
 
-        Bitmap bml = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bml);
+        Bitmap captured = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(captured);
         view.draw(canvas);
-        return bml;
+        return captured;
     }
 
     public void buildColorButtons() {
