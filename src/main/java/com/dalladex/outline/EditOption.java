@@ -265,26 +265,26 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
         density = displayMetrics.density;
         bottomUpAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
         bottomDownAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
-        bannerAd = (AdView) findViewById(R.id.ad_view);
+        bannerAd = findViewById(R.id.ad_view);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
-        adjustButton = (ImageButton) findViewById(R.id.contrastButton);
-        colorButton = (ImageButton) findViewById(R.id.colorButton);
-        saveButton = (ImageButton) findViewById(R.id.saveButton);
-        eraseButton = (ImageButton) findViewById(R.id.eraseButton);
-        adjustLayout = (RelativeLayout) findViewById(R.id.contrastPanel);
-        lineTypeContainer = (RelativeLayout) findViewById(R.id.lineLayout);
-        outlineLayout = (RelativeLayout) findViewById(R.id.imageLayout);
-        originalLayout = (RelativeLayout) findViewById(R.id.imageLayout);
-        lineTypeLayout = (RelativeLayout) findViewById(R.id.overlayLayout);
-        horizontalLayout = (RelativeLayout) findViewById(R.id.colorPanel);
-        colorContainer = (LinearLayout) findViewById(R.id.swatchContainer);
-        originalImage = (ImageView) findViewById(R.id.originalImageView);
-        lineTypeImage = (ImageView) findViewById(R.id.lineImageView);
-        horizontalSeekBar = (SeekBar) findViewById(R.id.horizontalSeekBar);
-        verticalSeekBar = (SeekBar) findViewById(R.id.verticalSeekBar);
-        saturationSeekBar = (SeekBar) findViewById(R.id.saturationSeekBar);
-        blurSeekBar = (SeekBar) findViewById(R.id.blurSeekBar);
+        adjustButton = findViewById(R.id.contrastButton);
+        colorButton = findViewById(R.id.colorButton);
+        saveButton = findViewById(R.id.saveButton);
+        eraseButton = findViewById(R.id.eraseButton);
+        adjustLayout = findViewById(R.id.contrastPanel);
+        lineTypeContainer = findViewById(R.id.lineLayout);
+        outlineLayout = findViewById(R.id.imageLayout);
+        originalLayout = findViewById(R.id.imageLayout);
+        lineTypeLayout = findViewById(R.id.overlayLayout);
+        horizontalLayout = findViewById(R.id.colorPanel);
+        colorContainer = findViewById(R.id.swatchContainer);
+        originalImage = findViewById(R.id.originalImageView);
+        lineTypeImage = findViewById(R.id.lineImageView);
+        horizontalSeekBar = findViewById(R.id.horizontalSeekBar);
+        verticalSeekBar = findViewById(R.id.verticalSeekBar);
+        saturationSeekBar = findViewById(R.id.saturationSeekBar);
+        blurSeekBar = findViewById(R.id.blurSeekBar);
 
         // createFromAsset throws if this asset path is missing from the APK.
         Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
@@ -444,7 +444,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                             new AsyncTask<Void, Void, Void>() {
                                 @Override
                                 protected Void doInBackground(Void... voids) {
-                                    final String path2 = path.getPath();
+                                    final String savedPath = path.getPath();
 
                                     if ("content".equals(path.getScheme())) {
                                         getContentResolver().delete(path, null, null);
@@ -454,7 +454,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
                                         imageFileToDelete.delete();
                                     }
                                     // Let the media store know the file is gone
-                                    MediaScannerConnection.scanFile(getApplicationContext(), new String[] {path2}, null, null);
+                                    MediaScannerConnection.scanFile(getApplicationContext(), new String[] {savedPath}, null, null);
                                     return null;
                                 }
                             }.execute();
@@ -518,12 +518,12 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. The returned extra is again a directory, and the erased image
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The returned extra is again a directory, and the erased image
         // is read from temp_img_eraser.png inside it.
-        if (i == REQUEST_ERASE && i2 == -1) {
-            String capturedImage = intent.getStringExtra("erase_image");
+        if (requestCode == REQUEST_ERASE && resultCode == RESULT_OK) {
+            String capturedImage = data.getStringExtra("erase_image");
             try {
                 File f = new File(capturedImage, "temp_img_eraser.png");
                 FileInputStream in = new FileInputStream(f);
@@ -655,9 +655,9 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
         }
     }
 
-    public void applyColorKey(int i) {
+    public void applyColorKey(int index) {
         try {
-            int r = redValues[i], g = greenValues[i], b = blueValues[i];
+            int r = redValues[index], g = greenValues[index], b = blueValues[index];
             // The window is ±1 per channel, so only near-exact matches survive. For a channel
             // value of 0x80 the kept range is 127..129, and every pixel outside the window on any
             // channel becomes 0. A bad index throws inside the try and leaves resultBitmap
@@ -885,25 +885,25 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
 
         View view = findViewById(R.id.imageLayout);
         view.setDrawingCacheEnabled(true);
-        Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cacheCopy = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
 
-        Bitmap bml = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bml);
+        Bitmap captured = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(captured);
         view.draw(canvas);
-        return bml;
+        return captured;
     }
 
     public Bitmap captureLineTypeView() {
         View view = findViewById(R.id.overlayLayout);
         view.setDrawingCacheEnabled(true);
-        Bitmap b = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap cacheCopy = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
 
-        Bitmap bml = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bml);
+        Bitmap captured = Bitmap.createBitmap(cacheCopy.getWidth(), cacheCopy.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(captured);
         view.draw(canvas);
-        return bml;
+        return captured;
     }
 
     public void buildColorButtons() {
@@ -1091,7 +1091,7 @@ public class EditOption extends AppCompatActivity implements ProcessingCallback,
         canvas.drawBitmap(resultBitmap, padding / 2f, padding / 2f, null);
 
         // 5. Display result
-        ImageView imageView = (ImageView) findViewById(R.id.lineImageView);
+        ImageView imageView = findViewById(R.id.lineImageView);
         imageView.setImageBitmap(glowBitmap);
     }
 
