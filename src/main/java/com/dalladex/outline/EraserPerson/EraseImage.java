@@ -97,18 +97,17 @@ public class EraseImage extends AppCompatActivity {
      * "temp_img_eraser.png", the same way onCreate builds its file paths. Null when the picture
      * could not be written.
      */
-    static String persistBitmap(EraseImage context, Bitmap b)
+    static String persistBitmap(EraseImage context, Bitmap bitmap)
     {
 
-        String path = context.saveBitmapToFile(b);
-        return path;
+        return context.saveBitmapToFile(bitmap);
     }
 
 
-    public static void clearCache(Context con) {
+    public static void clearCache(Context context) {
         try {
 
-            EraseImage.deleteRecursive(con.getCacheDir());
+            EraseImage.deleteRecursive(context.getCacheDir());
 
         } catch (Exception ignore) {
 
@@ -153,12 +152,12 @@ public class EraseImage extends AppCompatActivity {
 
         File directory = cw.getDir("SketchO", Context.MODE_PRIVATE);
 
-        File mypath = new File(directory, "temp_img_eraser.png");
+        File file = new File(directory, "temp_img_eraser.png");
 
 
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(mypath);
+            fos = new FileOutputStream(file);
 
             // PNG keeps the alpha channel, so erased pixels stay transparent. The quality value of
             // 100 has no effect for this lossless format.
@@ -209,8 +208,8 @@ public class EraseImage extends AppCompatActivity {
         } else {
             System.out.println("!!!!!!!!!!! Admob Ad NOT  loded in imageselection ");
 
-            NativeAdPreloader blank = new NativeAdPreloader(this);
-            blank.loadNativeAd(this);
+            NativeAdPreloader preloader = new NativeAdPreloader(this);
+            preloader.loadNativeAd(this);
         }
     }
 
@@ -269,8 +268,7 @@ public class EraseImage extends AppCompatActivity {
 
                 .build();
 
-        AdRequest adr = new AdRequest.Builder().build();
-        adLoader.loadAd(adr);
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -375,8 +373,7 @@ public class EraseImage extends AppCompatActivity {
 
             }
 
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bm, (int) width, (int) height, true);
-            return scaledBitmap;
+            return Bitmap.createScaledBitmap(bm, (int) width, (int) height, true);
 
         } catch (Exception ignore) {
         }
@@ -405,8 +402,7 @@ public class EraseImage extends AppCompatActivity {
 
 
         binding = PlayerControlsBinding.inflate(getLayoutInflater());
-        View v1 = binding.getRoot();
-        setContentView(v1);
+        setContentView(binding.getRoot());
         showNativeAd();
 
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
@@ -437,32 +433,30 @@ public class EraseImage extends AppCompatActivity {
 
         // The close button's cell starts selected, which matches the move-only mode set on
         // eraseView below.
-        ImageButton pen_btn = (ImageButton) findViewById(R.id.close);
-        RelativeLayout childlayout = (RelativeLayout) pen_btn.getParent();
-        brushSelectedLayout = childlayout;
+        ImageButton closeButton = findViewById(R.id.close);
+        brushSelectedLayout = (RelativeLayout) closeButton.getParent();
         brushSelectedLayout.setBackgroundResource(R.drawable.selected_bottom_background);
 
-        ImageButton undo_btn = (ImageButton) findViewById(R.id.undo);
-        RelativeLayout childlayout_undo = (RelativeLayout) undo_btn.getParent();
-        undoSelectedLayout = childlayout_undo;
+        ImageButton undoCellButton = findViewById(R.id.undo);
+        undoSelectedLayout = (RelativeLayout) undoCellButton.getParent();
         undoSelectedLayout.setBackgroundResource(R.color.dark_dark);
 
         Intent intent = getIntent();
         // The extra holds a directory that must contain temp_img_eraser.png and temp_img_org.png.
-        String pathToEImage = intent.getStringExtra("image_Uri");
+        String imageDir = intent.getStringExtra("image_Uri");
         intent.getStringExtra("image_Uri_Ori");
 
         try {
-            File f = new File(pathToEImage, "temp_img_eraser.png");
+            File eraserFile = new File(imageDir, "temp_img_eraser.png");
 
-            File f1 = new File(pathToEImage, "temp_img_org.png");
+            File originalFile = new File(imageDir, "temp_img_org.png");
 
-            FileInputStream in = new FileInputStream(f);
-            eraserBitmap = BitmapFactory.decodeStream(in);
-            in.close();
-            FileInputStream in1 = new FileInputStream(f1);
-            originalBitmap = BitmapFactory.decodeStream(in1);
-            in1.close();
+            FileInputStream eraserIn = new FileInputStream(eraserFile);
+            eraserBitmap = BitmapFactory.decodeStream(eraserIn);
+            eraserIn.close();
+            FileInputStream originalIn = new FileInputStream(originalFile);
+            originalBitmap = BitmapFactory.decodeStream(originalIn);
+            originalIn.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -533,14 +527,14 @@ public class EraseImage extends AppCompatActivity {
 
                         String filePath = persistBitmap(EraseImage.this, eraseView.getBitmap());
 
-                        boolean ad_anim_status = isOtherAppForeground(getApplicationContext());
+                        boolean otherAppOnTop = isOtherAppForeground(getApplicationContext());
                         // The result is delivered and the screen closed only when it was saved and
                         // this app is on top. Otherwise the dialog and highlight are reset and the
                         // user stays on the screen.
                         if (filePath == null) {
                             Toast.makeText(EraseImage.this, "Image is not saved", Toast.LENGTH_SHORT).show();
                         }
-                        if (filePath != null && !ad_anim_status) {
+                        if (filePath != null && !otherAppOnTop) {
                             Intent mainResult = new Intent();
                             mainResult.putExtra("erase_image", filePath.toString());
                             setResult(RESULT_OK, mainResult);
