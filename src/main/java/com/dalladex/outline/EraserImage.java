@@ -50,7 +50,7 @@ import java.util.List;
 
 public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
 
-    private static String str;
+    private static String adUnitId;
     boolean backgroundToggled = false;
     Animation animSlideUp;
     ImageButton undoBtn, redoBtn, confirmBtn, eraseBtn, previewBtn, editBtn, brushBtn, backgroundToggle;
@@ -231,7 +231,7 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
                             nativeAd.destroy();
                         }
                         nativeAd = unifiedNativeAd;
-                        NativeAdBinderWithButton nativeAdBinderWithButton = new NativeAdBinderWithButton(unifiedNativeAd, adView, adShow);
+                        new NativeAdBinderWithButton(unifiedNativeAd, adView, adShow);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
                     }
@@ -240,8 +240,8 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
                 }
             }
         });
-        VideoOptions requestConfiguration = new VideoOptions.Builder().setStartMuted(true).build();
-        builder.withNativeAdOptions(new com.google.android.gms.ads.nativead.NativeAdOptions.Builder().setVideoOptions(requestConfiguration).build());
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new com.google.android.gms.ads.nativead.NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -272,7 +272,7 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.preloaded_native_ad_layout, null);
                 NativeAd ad = AdHolder.nativeAd;
                 if (ad != null) {
-                    NativeAdBinder nativeAdBinderWithButton = new NativeAdBinder(ad, adView);
+                    new NativeAdBinder(ad, adView);
                     frameLayout.removeAllViews();
                     frameLayout.addView(adView);
                 }
@@ -286,15 +286,14 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private String saveBitmapToTempFile(Bitmap bitmap) {
-        String address = null;
         ContextWrapper contextWrapper = new ContextWrapper(getApplicationContext());
         File directory = contextWrapper.getDir("SketchO", MODE_PRIVATE);
         // Fixed name, so each save overwrites the previous one.
-        File mypath = new File(directory, "temp_img_eraser.png");
+        File file = new File(directory, "temp_img_eraser.png");
         FileOutputStream fileOutputStream = null;
 
         try {
-            fileOutputStream = new FileOutputStream(mypath);
+            fileOutputStream = new FileOutputStream(file);
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
                 throw new IOException("image not written");
             }
@@ -313,8 +312,7 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
         }
         // Returns the directory path, not the file path. Whoever reads "erase_image" has to append
         // the fixed name "temp_img_eraser.png", the same way onCreate builds its input file.
-        address = directory.getAbsolutePath();
-        return address;
+        return directory.getAbsolutePath();
     }
 
     /**
@@ -340,7 +338,7 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.image_draw);
 
-        str = getResources().getString(R.string.admob_ad_unit_id);
+        adUnitId = getResources().getString(R.string.admob_ad_unit_id);
 
         backgroundLayout = findViewById(R.id.layout_containing_bg);
         canvasLayout = findViewById(R.id.layout_containing_canvas);
@@ -388,11 +386,11 @@ public class EraserImage extends androidx.appcompat.app.AppCompatActivity {
         // The "image_Uri" extra is treated as a directory that holds "temp_img_eraser.png",
         // matching the layout saveBitmapToTempFile writes. The edited result goes to that same
         // file name in the app's private "SketchO" directory.
-        String imageUris=getIntent().getStringExtra("image_Uri");
+        String imageDir=getIntent().getStringExtra("image_Uri");
 
         File f;
         try {
-            f=new File(imageUris,"temp_img_eraser.png");
+            f=new File(imageDir,"temp_img_eraser.png");
             FileInputStream in = new FileInputStream(f);
             sourceBitmap = BitmapFactory.decodeStream(in);
             in.close();
