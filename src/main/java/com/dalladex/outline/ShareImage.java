@@ -103,7 +103,7 @@ public class ShareImage extends AppCompatActivity {
         return data;
     }
 
-    public static void shareToWhatsapp(AppCompatActivity activity, String shareMessage, Uri AttachedImageUri) {
+    public static void shareToWhatsapp(AppCompatActivity activity, String shareMessage, Uri attachedImageUri) {
 
         // Create the new Intent using the 'Send' action.
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -117,8 +117,8 @@ public class ShareImage extends AppCompatActivity {
         // A null or empty message becomes "", so EXTRA_TEXT is always a non-null string.
         share.putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(shareMessage) ? "" : shareMessage);
 
-        if (AttachedImageUri != null) {
-            share.putExtra(Intent.EXTRA_STREAM, AttachedImageUri);
+        if (attachedImageUri != null) {
+            share.putExtra(Intent.EXTRA_STREAM, attachedImageUri);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.setType("image/*");
         }
@@ -139,7 +139,7 @@ public class ShareImage extends AppCompatActivity {
                 .setMessage(msg)
                 .setNegativeButton("close", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
@@ -296,11 +296,11 @@ public class ShareImage extends AppCompatActivity {
     }
 
     public void saveFirstTime(String firstTimeClicked) {
-        SharedPreferences firefox = getSharedPreferences("FirstTime", 0);
-        SharedPreferences.Editor et = firefox.edit();
-        et.putString("isFirstTime", firstTimeClicked);
-        et.apply();
-        et.commit();
+        SharedPreferences timePrefs = getSharedPreferences("FirstTime", 0);
+        SharedPreferences.Editor editor = timePrefs.edit();
+        editor.putString("isFirstTime", firstTimeClicked);
+        editor.apply();
+        editor.commit();
     }
 
     public void clearCache(Context context) {
@@ -315,9 +315,9 @@ public class ShareImage extends AppCompatActivity {
         System.out.println(" @@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@  Instagram ");
         PackageManager pm = getPackageManager();
 
-        Intent waIntent = pm.getLaunchIntentForPackage("com.instagram.android");
+        Intent launchIntent = pm.getLaunchIntentForPackage("com.instagram.android");
 
-        if (waIntent != null) {
+        if (launchIntent != null) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             Uri screenshotUri = Uri.parse(getIntent().getStringExtra("imageUri"));
@@ -432,8 +432,7 @@ public class ShareImage extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         binding = CardLayoutBinding.inflate(getLayoutInflater());
-        View rt = binding.getRoot();
-        setContentView(rt);
+        setContentView(binding.getRoot());
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
