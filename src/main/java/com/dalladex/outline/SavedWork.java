@@ -242,7 +242,7 @@ public class SavedWork extends AppCompatActivity {
                 FrameLayout adFrame = findViewById(R.id.nativeAdFrame);
                 NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_ad_black, null);
                 if (AdHolder.nativeAd != null) {
-                    NativeAdBinder nativeAdBinder = new NativeAdBinder(AdHolder.nativeAd, nativeAdView);
+                    new NativeAdBinder(AdHolder.nativeAd, nativeAdView);
 
                     adFrame.removeAllViews();
                     adFrame.addView(nativeAdView);
@@ -253,19 +253,16 @@ public class SavedWork extends AppCompatActivity {
             }
         } else {
             System.out.println("!!!!!!!!!!! Admob Ad NOT  loded in imageselection " );
-            NativeAdPreloader nativeAdPreloader = new NativeAdPreloader(SavedWork.this);
-            nativeAdPreloader.loadNativeAd(SavedWork.this);
+            new NativeAdPreloader(SavedWork.this).loadNativeAd(SavedWork.this);
         }
     }
 
     public void shareImage() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        Uri screenshotUri;
-        screenshotUri = selectedUri;
 
         // Relies on selectedUri set by the caller; the read and write grants apply to that Uri.
         intent.setType("image/png");
-        intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        intent.putExtra(Intent.EXTRA_STREAM, selectedUri);
         intent.putExtra(Intent.EXTRA_TEXT, "" + getResources().getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_SUBJECT, "Created by " + getResources().getString(R.string.app_name) + " App");
         // Both extras use EXTRA_TEXT, so this value replaces the app-name text put two lines
@@ -319,9 +316,8 @@ public class SavedWork extends AppCompatActivity {
             final String _path = root + "/" + String.format("%s_%d.png", APP_DIR_Name, ranInt);
             final File sdImageMainDirectory = new File(_path);
 
-            final File finalSdImageMainDirectory = sdImageMainDirectory;
             try {
-                FileOutputStream os = new FileOutputStream(finalSdImageMainDirectory);
+                FileOutputStream os = new FileOutputStream(sdImageMainDirectory);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 os.close();
             } catch (Exception e) {
@@ -614,8 +610,7 @@ public class SavedWork extends AppCompatActivity {
         }
     }
 
-    public void confirmDelete(int po) {
-        final int p = po;
+    public void confirmDelete(int position) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
         alertDialog.setTitle("Delete Image !!!");
@@ -630,9 +625,9 @@ public class SavedWork extends AppCompatActivity {
                 // path; below Q the file at selectedUri is deleted directly, so the delete button
                 // must have set selectedUri first.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    File tempFile = new File(paths.get(p));
-                    System.out.println("#### file " + tempFile.getAbsolutePath() + " po " + p);
-                    System.out.println("#### file " + tempFile + " po " + p);
+                    File tempFile = new File(paths.get(position));
+                    System.out.println("#### file " + tempFile.getAbsolutePath() + " po " + position);
+                    System.out.println("#### file " + tempFile + " po " + position);
                     if (tempFile.exists()) {
                         deleteImageFromMediaStore(tempFile);
                     }
