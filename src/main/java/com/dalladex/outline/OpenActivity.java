@@ -222,8 +222,8 @@ public class OpenActivity extends AppCompatActivity {
 
 
     public void loadNativeAd() {
-        AdLoader.Builder adLoadCallback = new AdLoader.Builder(this, getResources().getString(R.string.home_native_id));
-        adLoadCallback.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.home_native_id));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 ViewGroup frameLayout = (FrameLayout) OpenActivity.this.findViewById(R.id.ad_frame);
@@ -238,7 +238,7 @@ public class OpenActivity extends AppCompatActivity {
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions).build();
-        adLoadCallback.withNativeAdOptions(adOptions);
+        builder.withNativeAdOptions(adOptions);
         AdListener adListener = new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -251,9 +251,9 @@ public class OpenActivity extends AppCompatActivity {
 
             }
         };
-        AdLoader yaNativeAd = adLoadCallback.withAdListener(adListener).build();
+        AdLoader adLoader = builder.withAdListener(adListener).build();
         AdRequest adRequest = new AdRequest.Builder().build();
-        yaNativeAd.loadAd(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
 
@@ -282,8 +282,7 @@ public class OpenActivity extends AppCompatActivity {
 
         return connected;
     }
-    public Bitmap scaleBitmap(Bitmap bitmap2, int boundingWidth,int boundingHeight) {
-        Bitmap bitmap = bitmap2;
+    public Bitmap scaleBitmap(Bitmap bitmap, int boundingWidth,int boundingHeight) {
         try {
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
@@ -326,8 +325,8 @@ public class OpenActivity extends AppCompatActivity {
                 int lenghtOfFile = conn.getContentLength();
 
                 //path where u want to store this file
-                File contextWrapper = new ContextWrapper(getApplicationContext()).getDir("2131886118", Context.MODE_PRIVATE);
-                File file = new File(contextWrapper, "Demo_apps.xml");
+                File dir = new ContextWrapper(getApplicationContext()).getDir("2131886118", Context.MODE_PRIVATE);
+                File file = new File(dir, "Demo_apps.xml");
 
                 if (file.exists())
                 {
@@ -394,8 +393,8 @@ public class OpenActivity extends AppCompatActivity {
             try {
 
                 //path where u want to store this file
-                File contextWrapper = new ContextWrapper(getApplicationContext()).getDir("2131886118", Context.MODE_PRIVATE);
-                File file = new File(contextWrapper, "Demo_apps.xml");
+                File dir = new ContextWrapper(getApplicationContext()).getDir("2131886118", Context.MODE_PRIVATE);
+                File file = new File(dir, "Demo_apps.xml");
                 FileInputStream fstream = new FileInputStream(file.getPath());
 
                 DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
