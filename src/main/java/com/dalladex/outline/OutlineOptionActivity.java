@@ -72,7 +72,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
     String imagePath;
     ProgressDialog progressDialog;
     /**
-     * Base for the 90-degree rotation done by retryButton.
+     * Base for the 90-degree rotation done by button4.
      */
     int rotationAngle = 0;
     CropLayoutBinding binding;
@@ -83,7 +83,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
      */
     boolean returnedFromPicker = false;
      /**
-      * Values 1 to 8 choose the editor opened by resetButton. It starts at 1 when no category
+      * Values 1 to 8 choose the editor opened by button5. It starts at 1 when no category
       * button was pressed.
       */
      int selectedCategory = 1;
@@ -207,8 +207,8 @@ public class OutlineOptionActivity extends AppCompatActivity {
     {
         // A loaded ad replaces everything in nativeAdFrame, not centerFrame. A null ad leaves the
         // frame unchanged.
-        AdLoader.Builder loadCallback = new AdLoader.Builder(this, getResources().getString(R.string.ad_unit_id));
-        loadCallback.forNativeAd(nativeAd -> {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ad_unit_id));
+        builder.forNativeAd(nativeAd -> {
             FrameLayout layout = findViewById(R.id.nativeAdFrame);
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.admob_advanced_native_ad, null);
@@ -224,8 +224,8 @@ public class OutlineOptionActivity extends AppCompatActivity {
 
         NativeAdOptions  admobAdsOptions
                 = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
-        loadCallback.withNativeAdOptions(admobAdsOptions);
-        AdLoader customLoadCallback = loadCallback.withAdListener(new AdListener() {
+        builder.withNativeAdOptions(admobAdsOptions);
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
@@ -236,13 +236,13 @@ public class OutlineOptionActivity extends AppCompatActivity {
                 super.onAdLoaded();
             }
         }).build();
-        customLoadCallback.loadAd(   new AdRequest.Builder().build());
+        adLoader.loadAd(   new AdRequest.Builder().build());
     }
     
     @Override
     public void onBackPressed() {
         // Back never finishes the activity here. It hides the crop view if shown, otherwise
-        // reveals bottomLayout, whose backStepButton finishes it.
+        // reveals bottomLayout, whose button6 finishes it.
         if(binding.cropContainer.getVisibility()== View.VISIBLE){
             binding.cropContainer.setVisibility(View.INVISIBLE);
         }else{
@@ -279,7 +279,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
-                // Each category button stores its number for the resetButton dispatch and sets
+                // Each category button stores its number for the button5 dispatch and sets
                 // returnedFromPicker, so the next restart skips ads.
                 selectedCategory = 1;
                 binding.topLayout.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
                 returnedFromPicker = true;
             }
         });
-        // topLayout stays hidden until a category button shows it. flipButton and a loaded image
+        // topLayout stays hidden until a category button shows it. imageButton11 and a loaded image
         // hide it again.
         binding.topLayout.setVisibility(View.INVISIBLE);
 
@@ -367,7 +367,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // adsLoaded is set before leaving for the camera. The gallery button below does
+                // rewardedAdShowing is set before leaving for the camera. The gallery button below does
                 // the same.
                 AdHolder.rewardedAdShowing = true;
                 launchCamera(OutlineOptionActivity.this);
@@ -397,7 +397,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Free aspect ratio. The two indicator colours are swapped relative to
-                // nextStepButton so that the active mode stands out.
+                // button2 so that the active mode stands out.
                 binding.cropImage.setFixedAspectRatio(false);
                 findViewById(R.id.crop_bottom_resize).setBackgroundColor(getResources().getColor(R.color.bottom_double_arrow));
                 findViewById(R.id.right_arrow_layout).setBackgroundColor(getResources().getColor(R.color.right_arrow));
@@ -736,13 +736,13 @@ public class OutlineOptionActivity extends AppCompatActivity {
                                 clearCache(OutlineOptionActivity.this);
                             }
 
-                            public void showBitmap(Bitmap bitmapl, Transition<? super Bitmap> transition) {
+                            public void showBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 System.out.println("###@@##@@@#######@@@#  ffr233" + selectedImageUri.getPath());
                                 binding.cropContainer.setVisibility(View.VISIBLE);
 
                                 // A mutable copy gives the activity its own bitmap, independent of
                                 // the one the image loader delivered to this callback.
-                                sourceBitmap  = bitmapl.copy(bitmapl.getConfig(), true);
+                                sourceBitmap  = bitmap.copy(bitmap.getConfig(), true);
 
                                 final ViewGroup.LayoutParams layoutParams = binding.cropImage.getLayoutParams();
                                 // The crop view is sized to the bitmap's pixel dimensions, not to
@@ -818,11 +818,11 @@ public class OutlineOptionActivity extends AppCompatActivity {
                                 clearCache(OutlineOptionActivity.this);
                             }
 
-                            public void showBitmap(Bitmap bitmapl, Transition<? super Bitmap> transition) {
+                            public void showBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
 
                                 System.out.println("###@@##@@@#######@@@#  ffr233" + selectedImageUri.getPath());
                                 binding.cropContainer.setVisibility(View.VISIBLE);
-                                sourceBitmap  = bitmapl.copy(bitmapl.getConfig(), true);
+                                sourceBitmap  = bitmap.copy(bitmap.getConfig(), true);
 
 
                                 final ViewGroup.LayoutParams layoutParams = binding.cropImage.getLayoutParams();
@@ -882,7 +882,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
                                         }
                                     }, 1000);
 
-                                    // Two of these callbacks clear adsLoaded, hide centerFrame and
+                                    // Two of these callbacks clear rewardedAdShowing, hide centerFrame and
                                     // start a new InterstitialAdLoader. The third one nulls the
                                     // shared interstitialAd, so the next restart takes the else
                                     // branch and loads a fresh one.
