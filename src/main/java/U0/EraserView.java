@@ -161,7 +161,7 @@ public class EraserView extends View implements View.OnTouchListener {
             return null;
         }
 
-        protected void logUndoSize(Void result) {
+        protected void pushSnapshot(Void result) {
             undoStack.add(encoded);
             System.out.println("%%%%%% AutoErase_undo.size " + undoStack.size());
         }
@@ -173,7 +173,7 @@ public class EraserView extends View implements View.OnTouchListener {
 
         @Override
         protected void onPostExecute(Object object) {
-            this.logUndoSize((Void)object);
+            this.pushSnapshot((Void)object);
         }
     }
 
@@ -456,8 +456,7 @@ public class EraserView extends View implements View.OnTouchListener {
     public Bitmap decodeBitmap(String source) {
         try {
             byte[] bytes = Base64.decode(source, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception ex) {
             ex.getMessage();
             return null;
@@ -471,8 +470,7 @@ public class EraserView extends View implements View.OnTouchListener {
             // pixels.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] bytes = baos.toByteArray();
-            String encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
-            return encoded;
+            return Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (Exception e) {
             e.getMessage();
             return null;
@@ -540,7 +538,7 @@ public class EraserView extends View implements View.OnTouchListener {
         invalidate();
     }
 
-    public void sethresoldSize(int threshold) {
+    public void setThresholdSize(int threshold) {
         thresholdSize = threshold;
         invalidate();
     }
@@ -600,9 +598,7 @@ public class EraserView extends View implements View.OnTouchListener {
                 }
             }
         }
-        Bitmap bm = Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
-
-        return bm;
+        return Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
     }
 
     public void updateStrokeWidth() {

@@ -208,9 +208,9 @@ public class EraserView extends View implements
 	} // constructor
 
 
-	public void setIntensity(int scaledOffset_input)
+	public void setIntensity(int intensity)
 	{
-		scaledOffset = scaledOffset_input;
+		scaledOffset = intensity;
 		offset = scaledOffset;
 
 		brushX = pointerX;
@@ -424,7 +424,7 @@ public class EraserView extends View implements
 	}
 
 	/**
-	 * Scale listener class used to update the scaleFactor field
+	 * Scale listener class used to update the zoomScale field
 	 * with how much the user scaled
 	 */
 	private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
