@@ -110,12 +110,12 @@ public class ConsentManager {
     public boolean isNetworkConnected() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         @SuppressLint("MissingPermission")
-        NetworkInfo[] ni = null;
+        NetworkInfo[] networkInfos = null;
         if (cm != null) {
-            ni = cm.getAllNetworkInfo();
-            if (ni != null) {
-                for (int i = 0; i < ni.length; i++) {
-                    if (ni[i].getState() == NetworkInfo.State.CONNECTED)
+            networkInfos = cm.getAllNetworkInfo();
+            if (networkInfos != null) {
+                for (int i = 0; i < networkInfos.length; i++) {
+                    if (networkInfos[i].getState() == NetworkInfo.State.CONNECTED)
                         return true;
                 }
             }

@@ -62,8 +62,8 @@ public class InterstitialAdLoader extends View {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAdd) {
-                        interstitialAd = interstitialAdd;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                         Log.i(TAG, "onAdLoaded");
                     }
                 });
@@ -89,8 +89,8 @@ public class InterstitialAdLoader extends View {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAdd) {
-                        interstitialAd = interstitialAdd;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                         Log.i(TAG, "onAdLoaded");
                     }
                 });
