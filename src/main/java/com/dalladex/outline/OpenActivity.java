@@ -429,26 +429,26 @@ public class OpenActivity extends AppCompatActivity {
                     Node nNode = nList.item(temp);
 
                     Element eElement = (Element) nNode;
-                    NodeList netList = eElement.getElementsByTagName("apkid");
-                    Element apkElement = (Element) netList.item(0);
+                    NodeList idList = eElement.getElementsByTagName("apkid");
+                    Element apkElement = (Element) idList.item(0);
                     NodeList apkList = apkElement.getChildNodes();
-                    String value = ((Node) apkList.item(0)).getNodeValue();
-                    System.out.println("value"+value);
-                    appIds[temp] = value;
+                    String appId = apkList.item(0).getNodeValue();
+                    System.out.println("value"+appId);
+                    appIds[temp] = appId;
 
-                    NodeList banList = eElement.getElementsByTagName("appname");
-                    Element appElement = (Element) banList.item(0);
+                    NodeList nameList = eElement.getElementsByTagName("appname");
+                    Element appElement = (Element) nameList.item(0);
                     NodeList appList = appElement.getChildNodes();
-                    String value2 = ((Node) appList.item(0)).getNodeValue();
-                    System.out.println("value"+value2);
+                    String appName = appList.item(0).getNodeValue();
+                    System.out.println("value"+appName);
 
                     NodeList urlList = eElement.getElementsByTagName("imageurl");
                     Element urlElement = (Element) urlList.item(0);
                     NodeList uList = urlElement.getChildNodes();
-                    String value3 = ((Node) uList.item(0)).getNodeValue();
-                    System.out.println("value"+value3);
+                    String imageUrl = uList.item(0).getNodeValue();
+                    System.out.println("value"+imageUrl);
 
-                    bindAppEntry(temp,value,value3,value2);
+                    bindAppEntry(temp,appId,imageUrl,appName);
                 }
 
             } catch (final Exception ex) {
@@ -530,8 +530,8 @@ public class OpenActivity extends AppCompatActivity {
                 break;
         }
 
-        ImageButton btn = (ImageButton)findViewById(btnId);
-        TextView appText = (TextView)findViewById(textId);
+        ImageButton btn = findViewById(btnId);
+        TextView appText = findViewById(textId);
         appText.setText(appName);
         appText.setTypeface(typeface);
         RelativeLayout squareLayout = (RelativeLayout)btn.getParent();
@@ -620,7 +620,7 @@ public class OpenActivity extends AppCompatActivity {
             public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
             }
         });
-        adLayout = (RelativeLayout)findViewById(R.id.relativeLayout2);
+        adLayout = findViewById(R.id.relativeLayout2);
 
         binding.posterImage.setOnClickListener(new View.OnClickListener() {
 
@@ -714,7 +714,7 @@ public class OpenActivity extends AppCompatActivity {
                     startActivity(new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio&hl=en")));
-                } catch (ActivityNotFoundException arg0) {
+                } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio&hl=en")));
@@ -758,7 +758,7 @@ public class OpenActivity extends AppCompatActivity {
 
         binding.favoriteButton.setOnClickListener(new OnClickListener() {
 
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 progressDialog = ProgressDialog.show(OpenActivity.this, "Please Wait", "loading");
 
@@ -796,7 +796,7 @@ public class OpenActivity extends AppCompatActivity {
 
         binding.genreText.setOnClickListener(new OnClickListener() {
 
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 progressDialog = ProgressDialog.show(OpenActivity.this, "Please Wait", "loading");
 
@@ -832,7 +832,7 @@ public class OpenActivity extends AppCompatActivity {
             }
         });
 
-        reviewButton = (ImageView)findViewById(R.id.reviewButton);
+        reviewButton = findViewById(R.id.reviewButton);
         reviewButton.setVisibility(View.INVISIBLE);
 
         reviewButton.setOnClickListener(new View.OnClickListener()
@@ -851,7 +851,7 @@ public class OpenActivity extends AppCompatActivity {
         });
 
 
-        privacyButton = (ImageView)findViewById(R.id.privacyButton);
+        privacyButton = findViewById(R.id.privacyButton);
         privacyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -900,7 +900,7 @@ public class OpenActivity extends AppCompatActivity {
                     snackbar = Snackbar.make(findViewById(android.R.id.content), "App Requires Storage Permissions Please Enable it", Snackbar.LENGTH_LONG).setAction("ENABLE", new OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View view) {
 
                             Intent intent = new Intent();
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
