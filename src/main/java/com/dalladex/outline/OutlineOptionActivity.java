@@ -725,7 +725,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
 
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                showBitmap((Bitmap) resource, transition);
+                                showBitmap(resource, transition);
                             }
 
                             @Override
@@ -807,7 +807,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition)
                             {
-                                showBitmap((Bitmap) resource, transition);
+                                showBitmap(resource, transition);
 
                             }
 

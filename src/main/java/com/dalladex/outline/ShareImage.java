@@ -225,10 +225,10 @@ public class ShareImage extends AppCompatActivity {
         //setting custom layout to dialog
         dialog.setContentView(R.layout.rating_layout);
 
-        Button feedback = (Button) dialog.findViewById(R.id.customer_feedback);
-        Button playstore = (Button) dialog.findViewById(R.id.rate_playstore);
-        ImageButton close = (ImageButton) dialog.findViewById(R.id.close);
-        LottieAnimationView animationView = (LottieAnimationView) dialog.findViewById(R.id.animation_view);
+        Button feedback = dialog.findViewById(R.id.customer_feedback);
+        Button playstore = dialog.findViewById(R.id.rate_playstore);
+        ImageButton close = dialog.findViewById(R.id.close);
+        LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
         // Drives the Lottie progress from 0 to 1 over 10000 ms (10 s) instead of the file's own
         // timing.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1).setDuration(10000);

@@ -405,29 +405,29 @@ public class EraseImage extends AppCompatActivity {
         setContentView(binding.getRoot());
         showNativeAd();
 
-        mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        canvasContainer = (RelativeLayout) findViewById(R.id.cavas_layout);
-        brushButton = (ImageButton) findViewById(R.id.brush);
-        restoreButton = (ImageButton) findViewById(R.id.restore);
-        closePanelButton = (ImageButton) findViewById(R.id.close);
-        toggleButton = (ImageButton) findViewById(R.id.toggle);
-        backButton = (ImageButton) findViewById(R.id.header_back_button);
-        undoButton = (ImageButton) findViewById(R.id.undo);
-        redoButton = (ImageButton) findViewById(R.id.redo);
-        doneButton = (ImageButton) findViewById(R.id.done);
+        mainLayout = findViewById(R.id.main_layout);
+        canvasContainer = findViewById(R.id.cavas_layout);
+        brushButton = findViewById(R.id.brush);
+        restoreButton = findViewById(R.id.restore);
+        closePanelButton = findViewById(R.id.close);
+        toggleButton = findViewById(R.id.toggle);
+        backButton = findViewById(R.id.header_back_button);
+        undoButton = findViewById(R.id.undo);
+        redoButton = findViewById(R.id.redo);
+        doneButton = findViewById(R.id.done);
 
-        brushLabel = (TextView) findViewById(R.id.brush_label);
-        restoreLabel = (TextView) findViewById(R.id.restore_label);
-        maskLabel = (TextView) findViewById(R.id.mask_label);
-        eraseLabel = (TextView) findViewById(R.id.erase_label);
-        undoLabel = (TextView) findViewById(R.id.undo_label);
-        redoLabel = (TextView) findViewById(R.id.redo_label);
-        doneLabel = (TextView) findViewById(R.id.done_label);
-        backLabel = (TextView) findViewById(R.id.header_label);
+        brushLabel = findViewById(R.id.brush_label);
+        restoreLabel = findViewById(R.id.restore_label);
+        maskLabel = findViewById(R.id.mask_label);
+        eraseLabel = findViewById(R.id.erase_label);
+        undoLabel = findViewById(R.id.undo_label);
+        redoLabel = findViewById(R.id.redo_label);
+        doneLabel = findViewById(R.id.done_label);
+        backLabel = findViewById(R.id.header_label);
 
-        brushPanel = (LinearLayout) findViewById(R.id.bottom_menu);
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekVal);
-        strengthSeekBar = (SeekBar) findViewById(R.id.ratio);
+        brushPanel = findViewById(R.id.bottom_menu);
+        sizeSeekBar = findViewById(R.id.seekVal);
+        strengthSeekBar = findViewById(R.id.ratio);
 
         slideAnimation = AnimationUtils.loadAnimation(EraseImage.this, R.anim.move_up_bottom_menu);
 
@@ -669,9 +669,9 @@ public class EraseImage extends AppCompatActivity {
         });
 
 
-        yesButton = (Button) findViewById(R.id.yes);
-        noButton = (Button) findViewById(R.id.no);
-        exitDialogLayout = (RelativeLayout) findViewById(R.id.exit_dialog);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
+        exitDialogLayout = findViewById(R.id.exit_dialog);
         exitDialogLayout.setVisibility(View.INVISIBLE);
 
 
@@ -700,10 +700,10 @@ public class EraseImage extends AppCompatActivity {
 
             // This is the same view as backButton (header_back_button), so this listener handles
             // that button.
-            adButton = (ImageButton) findViewById(R.id.header_back_button);
-            adContainer = (RelativeLayout) findViewById(R.id.ad_layout);
+            adButton = findViewById(R.id.header_back_button);
+            adContainer = findViewById(R.id.ad_layout);
             adContainer.setVisibility(View.INVISIBLE);
-            retryButton = (ImageButton) findViewById(R.id.retry);
+            retryButton = findViewById(R.id.retry);
 
 
             adButton.setOnClickListener(new View.OnClickListener() {
@@ -771,7 +771,7 @@ public class EraseImage extends AppCompatActivity {
             nativeAd.destroy();
         }
 
-        canvasContainer = (RelativeLayout) findViewById(R.id.cavas_layout);
+        canvasContainer = findViewById(R.id.cavas_layout);
         canvasContainer.removeAllViews();
 
         // The history stacks are cleared and the view's bitmaps are recycled and set to null.
