@@ -97,18 +97,17 @@ public class EraseImage extends AppCompatActivity {
      * "temp_img_eraser.png", the same way onCreate builds its file paths. Null when the picture
      * could not be written.
      */
-    static String persistBitmap(EraseImage context, Bitmap b)
+    static String persistBitmap(EraseImage context, Bitmap bitmap)
     {
 
-        String path = context.saveBitmapToFile(b);
-        return path;
+        return context.saveBitmapToFile(bitmap);
     }
 
 
-    public static void clearCache(Context con) {
+    public static void clearCache(Context context) {
         try {
 
-            EraseImage.deleteRecursive(con.getCacheDir());
+            EraseImage.deleteRecursive(context.getCacheDir());
 
         } catch (Exception ignore) {
 
@@ -153,12 +152,12 @@ public class EraseImage extends AppCompatActivity {
 
         File directory = cw.getDir("SketchO", Context.MODE_PRIVATE);
 
-        File mypath = new File(directory, "temp_img_eraser.png");
+        File file = new File(directory, "temp_img_eraser.png");
 
 
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(mypath);
+            fos = new FileOutputStream(file);
 
             // PNG keeps the alpha channel, so erased pixels stay transparent. The quality value of
             // 100 has no effect for this lossless format.
@@ -209,8 +208,8 @@ public class EraseImage extends AppCompatActivity {
         } else {
             System.out.println("!!!!!!!!!!! Admob Ad NOT  loded in imageselection ");
 
-            NativeAdPreloader blank = new NativeAdPreloader(this);
-            blank.loadNativeAd(this);
+            NativeAdPreloader preloader = new NativeAdPreloader(this);
+            preloader.loadNativeAd(this);
         }
     }
 
@@ -269,8 +268,7 @@ public class EraseImage extends AppCompatActivity {
 
                 .build();
 
-        AdRequest adr = new AdRequest.Builder().build();
-        adLoader.loadAd(adr);
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -375,8 +373,7 @@ public class EraseImage extends AppCompatActivity {
 
             }
 
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bm, (int) width, (int) height, true);
-            return scaledBitmap;
+            return Bitmap.createScaledBitmap(bm, (int) width, (int) height, true);
 
         } catch (Exception ignore) {
         }
@@ -405,64 +402,61 @@ public class EraseImage extends AppCompatActivity {
 
 
         binding = PlayerControlsBinding.inflate(getLayoutInflater());
-        View v1 = binding.getRoot();
-        setContentView(v1);
+        setContentView(binding.getRoot());
         showNativeAd();
 
-        mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        canvasContainer = (RelativeLayout) findViewById(R.id.cavas_layout);
-        brushButton = (ImageButton) findViewById(R.id.brush);
-        restoreButton = (ImageButton) findViewById(R.id.restore);
-        closePanelButton = (ImageButton) findViewById(R.id.close);
-        toggleButton = (ImageButton) findViewById(R.id.toggle);
-        backButton = (ImageButton) findViewById(R.id.header_back_button);
-        undoButton = (ImageButton) findViewById(R.id.undo);
-        redoButton = (ImageButton) findViewById(R.id.redo);
-        doneButton = (ImageButton) findViewById(R.id.done);
+        mainLayout = findViewById(R.id.main_layout);
+        canvasContainer = findViewById(R.id.cavas_layout);
+        brushButton = findViewById(R.id.brush);
+        restoreButton = findViewById(R.id.restore);
+        closePanelButton = findViewById(R.id.close);
+        toggleButton = findViewById(R.id.toggle);
+        backButton = findViewById(R.id.header_back_button);
+        undoButton = findViewById(R.id.undo);
+        redoButton = findViewById(R.id.redo);
+        doneButton = findViewById(R.id.done);
 
-        brushLabel = (TextView) findViewById(R.id.brush_label);
-        restoreLabel = (TextView) findViewById(R.id.restore_label);
-        maskLabel = (TextView) findViewById(R.id.mask_label);
-        eraseLabel = (TextView) findViewById(R.id.erase_label);
-        undoLabel = (TextView) findViewById(R.id.undo_label);
-        redoLabel = (TextView) findViewById(R.id.redo_label);
-        doneLabel = (TextView) findViewById(R.id.done_label);
-        backLabel = (TextView) findViewById(R.id.header_label);
+        brushLabel = findViewById(R.id.brush_label);
+        restoreLabel = findViewById(R.id.restore_label);
+        maskLabel = findViewById(R.id.mask_label);
+        eraseLabel = findViewById(R.id.erase_label);
+        undoLabel = findViewById(R.id.undo_label);
+        redoLabel = findViewById(R.id.redo_label);
+        doneLabel = findViewById(R.id.done_label);
+        backLabel = findViewById(R.id.header_label);
 
-        brushPanel = (LinearLayout) findViewById(R.id.bottom_menu);
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekVal);
-        strengthSeekBar = (SeekBar) findViewById(R.id.ratio);
+        brushPanel = findViewById(R.id.bottom_menu);
+        sizeSeekBar = findViewById(R.id.seekVal);
+        strengthSeekBar = findViewById(R.id.ratio);
 
         slideAnimation = AnimationUtils.loadAnimation(EraseImage.this, R.anim.move_up_bottom_menu);
 
         // The close button's cell starts selected, which matches the move-only mode set on
         // eraseView below.
-        ImageButton pen_btn = (ImageButton) findViewById(R.id.close);
-        RelativeLayout childlayout = (RelativeLayout) pen_btn.getParent();
-        brushSelectedLayout = childlayout;
+        ImageButton closeButton = findViewById(R.id.close);
+        brushSelectedLayout = (RelativeLayout) closeButton.getParent();
         brushSelectedLayout.setBackgroundResource(R.drawable.selected_bottom_background);
 
-        ImageButton undo_btn = (ImageButton) findViewById(R.id.undo);
-        RelativeLayout childlayout_undo = (RelativeLayout) undo_btn.getParent();
-        undoSelectedLayout = childlayout_undo;
+        ImageButton undoCellButton = findViewById(R.id.undo);
+        undoSelectedLayout = (RelativeLayout) undoCellButton.getParent();
         undoSelectedLayout.setBackgroundResource(R.color.dark_dark);
 
         Intent intent = getIntent();
         // The extra holds a directory that must contain temp_img_eraser.png and temp_img_org.png.
-        String pathToEImage = intent.getStringExtra("image_Uri");
+        String imageDir = intent.getStringExtra("image_Uri");
         intent.getStringExtra("image_Uri_Ori");
 
         try {
-            File f = new File(pathToEImage, "temp_img_eraser.png");
+            File eraserFile = new File(imageDir, "temp_img_eraser.png");
 
-            File f1 = new File(pathToEImage, "temp_img_org.png");
+            File originalFile = new File(imageDir, "temp_img_org.png");
 
-            FileInputStream in = new FileInputStream(f);
-            eraserBitmap = BitmapFactory.decodeStream(in);
-            in.close();
-            FileInputStream in1 = new FileInputStream(f1);
-            originalBitmap = BitmapFactory.decodeStream(in1);
-            in1.close();
+            FileInputStream eraserIn = new FileInputStream(eraserFile);
+            eraserBitmap = BitmapFactory.decodeStream(eraserIn);
+            eraserIn.close();
+            FileInputStream originalIn = new FileInputStream(originalFile);
+            originalBitmap = BitmapFactory.decodeStream(originalIn);
+            originalIn.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -533,14 +527,14 @@ public class EraseImage extends AppCompatActivity {
 
                         String filePath = persistBitmap(EraseImage.this, eraseView.getBitmap());
 
-                        boolean ad_anim_status = isOtherAppForeground(getApplicationContext());
+                        boolean otherAppOnTop = isOtherAppForeground(getApplicationContext());
                         // The result is delivered and the screen closed only when it was saved and
                         // this app is on top. Otherwise the dialog and highlight are reset and the
                         // user stays on the screen.
                         if (filePath == null) {
                             Toast.makeText(EraseImage.this, "Image is not saved", Toast.LENGTH_SHORT).show();
                         }
-                        if (filePath != null && !ad_anim_status) {
+                        if (filePath != null && !otherAppOnTop) {
                             Intent mainResult = new Intent();
                             mainResult.putExtra("erase_image", filePath.toString());
                             setResult(RESULT_OK, mainResult);
@@ -675,9 +669,9 @@ public class EraseImage extends AppCompatActivity {
         });
 
 
-        yesButton = (Button) findViewById(R.id.yes);
-        noButton = (Button) findViewById(R.id.no);
-        exitDialogLayout = (RelativeLayout) findViewById(R.id.exit_dialog);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
+        exitDialogLayout = findViewById(R.id.exit_dialog);
         exitDialogLayout.setVisibility(View.INVISIBLE);
 
 
@@ -706,10 +700,10 @@ public class EraseImage extends AppCompatActivity {
 
             // This is the same view as backButton (header_back_button), so this listener handles
             // that button.
-            adButton = (ImageButton) findViewById(R.id.header_back_button);
-            adContainer = (RelativeLayout) findViewById(R.id.ad_layout);
+            adButton = findViewById(R.id.header_back_button);
+            adContainer = findViewById(R.id.ad_layout);
             adContainer.setVisibility(View.INVISIBLE);
-            retryButton = (ImageButton) findViewById(R.id.retry);
+            retryButton = findViewById(R.id.retry);
 
 
             adButton.setOnClickListener(new View.OnClickListener() {
@@ -777,7 +771,7 @@ public class EraseImage extends AppCompatActivity {
             nativeAd.destroy();
         }
 
-        canvasContainer = (RelativeLayout) findViewById(R.id.cavas_layout);
+        canvasContainer = findViewById(R.id.cavas_layout);
         canvasContainer.removeAllViews();
 
         // The history stacks are cleared and the view's bitmaps are recycled and set to null.
