@@ -1,27 +1,28 @@
 package app.sketch;
 
-import filters.EighteenthFilter;
-import filters.EighthFilter;
 import filters.EleventhFilter;
-import filters.FifteenthFilter;
-import filters.FifthFilter;
 import filters.FirstFilter;
-import filters.FourteenthFilter;
-import filters.FourthFilter;
-import filters.NineteenthFilter;
-import filters.NinthFilter;
-import filters.SecondFilter;
 import filters.SeventeenthFilter;
-import filters.SeventhFilter;
 import filters.SixteenthFilter;
-import filters.SixthFilter;
-import filters.TenthFilter;
-import filters.ThirdFilter;
-import filters.ThirteenthFilter;
-import filters.TwelfthFilter;
-import filters.TwentiethFilter;
-import filters.TwentyFirstFilter;
-import filters.TwentySecondFilter;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageZoomBlurFilter;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -160,54 +161,54 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             case 2:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new SecondFilter());
+                holder.imageView.setFilter(new GPUImageGammaFilter());
                 break;
 
             case 3:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new ThirdFilter());
+                holder.imageView.setFilter(new GPUImageHueFilter());
                 break;
 
             case 4:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new FourthFilter());
+                holder.imageView.setFilter(new GPUImageSobelEdgeDetectionFilter());
                 break;
 
             case 5:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new FifthFilter());
+                holder.imageView.setFilter(new GPUImageMonochromeFilter());
                 break;
 
             case 6:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new SixthFilter());
+                holder.imageView.setFilter(new GPUImageHalftoneFilter());
                 break;
 
             case 7:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new SeventhFilter());
+                holder.imageView.setFilter(new GPUImageHazeFilter());
                 break;
 
             case 8:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new EighthFilter());
+                holder.imageView.setFilter(new GPUImageSepiaToneFilter());
                 break;
 
             case 9:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new NinthFilter());
+                holder.imageView.setFilter(new GPUImageLuminanceFilter());
                 break;
 
             case 10:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
-                holder.imageView.setFilter(new TenthFilter());
+                holder.imageView.setFilter(new GPUImageLuminanceThresholdFilter());
                 break;
 
             case 11:
@@ -218,24 +219,24 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
             case 12:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
-                holder.imageView.setFilter(new TwelfthFilter());
+                holder.imageView.setFilter(new GPUImageSketchFilter());
                 break;
 
             case 13:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new ThirteenthFilter());
+                holder.imageView.setFilter(new GPUImageDilationFilter());
                 break;
 
             case 14:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
-                holder.imageView.setFilter(new FourteenthFilter());
+                holder.imageView.setFilter(new GPUImageSmoothToonFilter());
                 break;
 
             case 15:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new FifteenthFilter());
+                holder.imageView.setFilter(new GPUImagePosterizeFilter());
                 break;
 
             case 16:
@@ -251,28 +252,28 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
             case 18:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
-                holder.imageView.setFilter(new EighteenthFilter());
+                holder.imageView.setFilter(new GPUImageEmbossFilter());
                 break;
 
             case 19:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
 
-                holder.imageView.setFilter(new NineteenthFilter());
+                holder.imageView.setFilter(new GPUImageZoomBlurFilter());
                 break;
 
             case 20:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
-                holder.imageView.setFilter(new TwentiethFilter());
+                holder.imageView.setFilter(new GPUImageGaussianBlurFilter());
                 break;
 
             case 21:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
-                holder.imageView.setFilter(new TwentyFirstFilter());
+                holder.imageView.setFilter(new GPUImageGrayscaleFilter());
                 break;
 
             case 22:
                 holder.saveButton.setImageResource(R.drawable.action_save_button);
-                holder.imageView.setFilter(new TwentySecondFilter());
+                holder.imageView.setFilter(new GPUImageContrastFilter());
                 break;
 
 
@@ -311,7 +312,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 2:
 
-                        FilterAdapter.this.gpuImage.setFilter(new SecondFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageGammaFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -319,7 +320,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 3:
 
-                        FilterAdapter.this.gpuImage.setFilter(new ThirdFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageHueFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -327,7 +328,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 4:
 
-                        FilterAdapter.this.gpuImage.setFilter(new FourthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageSobelEdgeDetectionFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -335,7 +336,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 5:
 
-                        FilterAdapter.this.gpuImage.setFilter(new FifthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageMonochromeFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -343,7 +344,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 6:
 
-                        FilterAdapter.this.gpuImage.setFilter(new SixthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageHalftoneFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -352,7 +353,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 7:
 
-                        FilterAdapter.this.gpuImage.setFilter(new SeventhFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageHazeFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -362,7 +363,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 8:
 
-                        FilterAdapter.this.gpuImage.setFilter(new EighthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageSepiaToneFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -371,7 +372,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 9:
 
-                        FilterAdapter.this.gpuImage.setFilter(new NinthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageLuminanceFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -380,7 +381,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 10:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageLuminanceThresholdFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -399,7 +400,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 12:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TwelfthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageSketchFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -408,7 +409,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 13:
 
-                        FilterAdapter.this.gpuImage.setFilter(new ThirteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageDilationFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -418,7 +419,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 14:
 
-                        FilterAdapter.this.gpuImage.setFilter(new FourteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageSmoothToonFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -428,7 +429,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 15:
 
-                        FilterAdapter.this.gpuImage.setFilter(new FifteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImagePosterizeFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -455,7 +456,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 18:
 
-                        FilterAdapter.this.gpuImage.setFilter(new EighteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageEmbossFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -465,7 +466,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 19:
 
-                        FilterAdapter.this.gpuImage.setFilter(new NineteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageZoomBlurFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -475,7 +476,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 20:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TwentiethFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageGaussianBlurFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -484,7 +485,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 21:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TwentyFirstFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageGrayscaleFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -493,7 +494,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 22:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TwentySecondFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageContrastFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -553,7 +554,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 2:
 
-                        FilterAdapter.this.gpuImage.setFilter(new SecondFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageGammaFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -561,7 +562,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 3:
 
-                        FilterAdapter.this.gpuImage.setFilter(new ThirdFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageHueFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -569,7 +570,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 4:
 
-                        FilterAdapter.this.gpuImage.setFilter(new FourthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageSobelEdgeDetectionFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -577,7 +578,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 5:
 
-                        FilterAdapter.this.gpuImage.setFilter(new FifthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageMonochromeFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -585,7 +586,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 6:
 
-                        FilterAdapter.this.gpuImage.setFilter(new SixthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageHalftoneFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -594,7 +595,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 7:
 
-                        FilterAdapter.this.gpuImage.setFilter(new SeventhFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageHazeFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -604,7 +605,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 8:
 
-                        FilterAdapter.this.gpuImage.setFilter(new EighthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageSepiaToneFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -613,7 +614,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 9:
 
-                        FilterAdapter.this.gpuImage.setFilter(new NinthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageLuminanceFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -622,7 +623,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 10:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageLuminanceThresholdFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -641,7 +642,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 12:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TwelfthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageSketchFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -650,7 +651,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 13:
 
-                        FilterAdapter.this.gpuImage.setFilter(new ThirteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageDilationFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -660,7 +661,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 14:
 
-                        FilterAdapter.this.gpuImage.setFilter(new FourteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageSmoothToonFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -670,7 +671,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 15:
 
-                        FilterAdapter.this.gpuImage.setFilter(new FifteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImagePosterizeFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -697,7 +698,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 18:
 
-                        FilterAdapter.this.gpuImage.setFilter(new EighteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageEmbossFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -707,7 +708,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 19:
 
-                        FilterAdapter.this.gpuImage.setFilter(new NineteenthFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageZoomBlurFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -717,7 +718,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 20:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TwentiethFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageGaussianBlurFilter());
 
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
@@ -727,7 +728,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 21:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TwentyFirstFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageGrayscaleFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 
@@ -735,7 +736,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
 
                     case 22:
 
-                        FilterAdapter.this.gpuImage.setFilter(new TwentySecondFilter());
+                        FilterAdapter.this.gpuImage.setFilter(new GPUImageContrastFilter());
 
                         savedBitmap = FilterAdapter.this.gpuImage.getBitmapWithFilterApplied(sourceBitmap.copy(sourceBitmap.getConfig(), true));
 

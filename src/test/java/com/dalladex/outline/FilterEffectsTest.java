@@ -65,7 +65,11 @@ public class FilterEffectsTest {
             String name = ((TextView) row.findViewById(R.id.ImageName)).getText().toString();
             GPUImageFilter preview = ((GPUImageView) row.findViewById(R.id.image)).getFilter();
             // the row's filter is the gpuimage filter its name says, e.g. "Sepia Tone" a GPUImageSepiaToneFilter
-            String kind = preview.getClass().getSuperclass().getSimpleName().toLowerCase();
+            Class<?> type = preview.getClass();
+            while (!type.getName().startsWith("jp.co.cyberagent.")) {
+                type = type.getSuperclass();
+            }
+            String kind = type.getSimpleName().toLowerCase();
             for (String word : name.toLowerCase().split(" ")) {
                 assertTrue(name + " previewed with " + kind, kind.contains(word));
             }
