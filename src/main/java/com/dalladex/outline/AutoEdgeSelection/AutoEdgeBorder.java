@@ -55,7 +55,7 @@ import processing.ImageProcessor;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import widget.BorderedImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.dalladex.outline.AppOpenAd.ConsentManager;
 import com.dalladex.outline.AppOpenAd.InterstitialAdLoader;
@@ -101,8 +101,8 @@ public class AutoEdgeBorder extends AppCompatActivity
     ProgressDialog progressDialog;
     Handler handler = new Handler();
 
-    BorderedImageView[] colorViews, gradientViews;
-    BorderedImageView selectedColorView, selectedGradientView;
+    CircleImageView[] colorViews, gradientViews;
+    CircleImageView selectedColorView, selectedGradientView;
     boolean gradientEnabled = false;
     int strokeWidth = 2;
     int gradientStartColor = Color.parseColor("#F44336");
@@ -856,7 +856,7 @@ public class AutoEdgeBorder extends AppCompatActivity
 
         // The array has one more slot than there are colours. The last slot stays null and is
         // never added to the row.
-        colorViews = new BorderedImageView[colorHexes.size() + 1];
+        colorViews = new CircleImageView[colorHexes.size() + 1];
 
 
         for (int i = 0; i < colorHexes.size(); i++) {
@@ -868,7 +868,7 @@ public class AutoEdgeBorder extends AppCompatActivity
             // color_1. If a name is missing, getIdentifier returns 0 and the swatch shows no
             // image.
             int res_id = this.getResources().getIdentifier("color_" + (i + 1), "drawable", this.getPackageName());
-            colorViews[i] = new BorderedImageView(this);
+            colorViews[i] = new CircleImageView(this);
 
 
             colorViews[i].setLayoutParams(params2);
@@ -912,7 +912,7 @@ public class AutoEdgeBorder extends AppCompatActivity
         row.setLayoutParams(params);
 
         // As with colours, the extra last slot stays null.
-        gradientViews = new BorderedImageView[gradientStarts.size() + 1];
+        gradientViews = new CircleImageView[gradientStarts.size() + 1];
 
 
         for (int i = 0; i < gradientStarts.size(); i++) {
@@ -923,7 +923,7 @@ public class AutoEdgeBorder extends AppCompatActivity
             // Gradient drawables use the "gradient_colour" prefix with a 1-based suffix, for
             // example gradient_colour1 for index 0.
             int res_id = this.getResources().getIdentifier("gradient_colour" + (i + 1), "drawable", this.getPackageName());
-            gradientViews[i] = new BorderedImageView(this);
+            gradientViews[i] = new CircleImageView(this);
             gradientViews[i].setLayoutParams(params2);
             gradientViews[i].setPadding((int) (2 * screenDensity), (int) (2 * screenDensity), (int) (2 * screenDensity), (int) (2 * screenDensity));
             gradientViews[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -980,7 +980,7 @@ public class AutoEdgeBorder extends AppCompatActivity
     View.OnClickListener colorClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            BorderedImageView v = (BorderedImageView) view;
+            CircleImageView v = (CircleImageView) view;
             final int index = Integer.parseInt(v.getTag().toString());
 
             System.out.println("########## index " + index);
@@ -1008,7 +1008,7 @@ public class AutoEdgeBorder extends AppCompatActivity
     View.OnClickListener gradientClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            BorderedImageView v = (BorderedImageView) view;
+            CircleImageView v = (CircleImageView) view;
             final int index = Integer.parseInt(v.getTag().toString());
 
             System.out.println("########## index " + index);
