@@ -13,6 +13,6 @@ public abstract class AdHolder {
     public static NativeAd nativeAd;
     public static RewardedInterstitialAd rewardedAd;
     public static boolean rewardedAdShowing;
-    public static String adUnitId;
+    public static String imageUriPath;
     public static AdLoader.Builder adLoader;
 }

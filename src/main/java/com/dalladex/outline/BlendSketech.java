@@ -662,9 +662,9 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
         modeButton = (ImageButton) findViewById(R.id.imageButton7);
         modeLabel = (TextView) findViewById(R.id.text5);
 
-        System.out.println("####### MyApplicationClass.imageUriPath " + AdHolder.adUnitId);
+        System.out.println("####### MyApplicationClass.imageUriPath " + AdHolder.imageUriPath);
         String path = getIntent().getStringExtra("image_Uri").toString();
-        System.out.println("####### path " + path.toString() + "  MyApplicationClass.imageUriPath " + AdHolder.adUnitId);
+        System.out.println("####### path " + path.toString() + "  MyApplicationClass.imageUriPath " + AdHolder.imageUriPath);
 
         // temp_img.png must exist inside the directory passed as "image_Uri". If it is missing or
         // cannot be decoded, originalBitmap stays null and the screen closes, since the code below

@@ -360,12 +360,12 @@ public class OutLineSketch extends AppCompatActivity implements ProcessingCallba
 		blurSeekBar = findViewById(R.id.blurSeekBar);
 		Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
 		binding.countText.setTypeface(customFont);
-		System.out.println("####### MyApplicationClass.imageUriPath "+AdHolder.adUnitId);
+		System.out.println("####### MyApplicationClass.imageUriPath "+AdHolder.imageUriPath);
 		Intent intent = getIntent();
 		// The image_Uri extra holds a directory path, and temp_img.png is read from inside it. The
 		// extra must be present, because it is dereferenced straight away.
 		String imageDir = intent.getStringExtra("image_Uri");
-		System.out.println("####### path "+imageDir.toString()+"  MyApplicationClass.imageUriPath "+AdHolder.adUnitId);
+		System.out.println("####### path "+imageDir.toString()+"  MyApplicationClass.imageUriPath "+AdHolder.imageUriPath);
 		imagePath = imageDir;
 		imageUri = Uri.parse(imageDir);
 		File file = new File(imageDir, "temp_img.png");

@@ -451,8 +451,8 @@ public class OutlineOptionActivity extends AppCompatActivity {
                         // SketchO directory, not of the PNG file; receivers find temp_img.png
                         // inside it.
                         String imageUri = saveTempBitmap(OutlineOptionActivity.this,binding.cropImage.getCroppedImage());
-                        AdHolder.adUnitId = imageUri;
-                        System.out.println("####### MyApplicationClass.imageUriPath "+AdHolder.adUnitId+" selectedCategory "+selectedCategory);
+                        AdHolder.imageUriPath = imageUri;
+                        System.out.println("####### MyApplicationClass.imageUriPath "+AdHolder.imageUriPath+" selectedCategory "+selectedCategory);
 
                         // No editor screen is started if the crop was not saved or another app's
                         // task is on top. The dialog below is still dismissed either way.
@@ -479,7 +479,7 @@ public class OutlineOptionActivity extends AppCompatActivity {
                             }
                             else if(selectedCategory==3)
                             {
-                                System.out.println("####### MyApplicationClass.imageUriPath "+AdHolder.adUnitId+" selectedCategory "+selectedCategory);
+                                System.out.println("####### MyApplicationClass.imageUriPath "+AdHolder.imageUriPath+" selectedCategory "+selectedCategory);
                                 Intent intent = new Intent(OutlineOptionActivity.this, OutLineSketch.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 intent.putExtra("image_Uri", imageUri.toString());

@@ -79,7 +79,7 @@ public class PickAndCropTest {
         assertEquals(screen.getName(), editor.getComponent().getClassName());
         File dir = RuntimeEnvironment.getApplication().getDir("SketchO", Context.MODE_PRIVATE);
         assertEquals(dir.getAbsolutePath(), editor.getStringExtra("image_Uri"));
-        assertEquals(dir.getAbsolutePath(), AdHolder.adUnitId);
+        assertEquals(dir.getAbsolutePath(), AdHolder.imageUriPath);
         Bitmap saved = BitmapFactory.decodeFile(new File(dir, "temp_img.png").getPath());
         assertNotNull(saved);
         return saved;
