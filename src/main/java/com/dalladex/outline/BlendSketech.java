@@ -313,15 +313,14 @@ public class BlendSketech extends AppCompatActivity implements OnUserEarnedRewar
             // replaceColorRange returns.
             Bitmap bm = replaceColorRange(source, redMin, redMax, greenMin, greenMax, blueMin, blueMax, 0);
             result = bm;
-            Canvas canvas1 = new Canvas(bm);
+            Canvas canvas = new Canvas(bm);
             Paint p = new Paint();
-            PorterDuffXfermode pdm = null;
-            p.setXfermode(pdm);
+            p.setXfermode(null);
             Bitmap bmp = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888);
 
-            canvas1.drawBitmap(bm, 0, 0, p);
+            canvas.drawBitmap(bm, 0, 0, p);
             p.setAlpha(255);
-            canvas1.drawBitmap(bmp, 0, 0, p);
+            canvas.drawBitmap(bmp, 0, 0, p);
             result = bmp;
         } catch (Exception e) {
 

@@ -442,8 +442,8 @@ public class NeonPaint extends AppCompatActivity implements OnUserEarnedRewardLi
     screenWidth = displayMetrics.widthPixels;
     screenHeight = displayMetrics.heightPixels;
     screenDensity = displayMetrics.density;
-    Typeface typeFace3 = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
-    binding.watermarkText.setTypeface(typeFace3);
+    Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
+    binding.watermarkText.setTypeface(typeface);
     // The extra holds a directory. The image is read from temp_img.png inside it.
     String imagePath = getIntent().getStringExtra("image_Uri");
     File imageFile = new File(imagePath, "temp_img.png");

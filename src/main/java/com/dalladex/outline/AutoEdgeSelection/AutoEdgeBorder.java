@@ -822,15 +822,15 @@ public class AutoEdgeBorder extends AppCompatActivity
             new InterstitialAdLoader(AutoEdgeBorder.this);
         } else {
             try {
-                FrameLayout _addContinerLayout = findViewById(R.id.frame_container);
-                NativeAdView _nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
-                NativeAd linkedDataNativeAd = AdHolder.nativeAd;
-                if (linkedDataNativeAd != null) {
-                    new NativeAdBinder(linkedDataNativeAd, _nativeAdView);
+                FrameLayout adContainer = findViewById(R.id.frame_container);
+                NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
+                NativeAd nativeAd = AdHolder.nativeAd;
+                if (nativeAd != null) {
+                    new NativeAdBinder(nativeAd, adView);
                     // Any previously shown native ad in frame_container is replaced, never
                     // stacked.
-                    _addContinerLayout.removeAllViews();
-                    _addContinerLayout.addView(_nativeAdView);
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
                 }
 
 
@@ -1189,7 +1189,7 @@ public class AutoEdgeBorder extends AppCompatActivity
      * Returns a new transparent ARGB_8888 bitmap the size of inputBitmap, containing only the
      * traced outline. inputBitmap itself is only read, never drawn into.
      */
-    public Bitmap drawBorder(Bitmap inputBitmap, boolean gradient, int gstart, int gend, int borderColor, int blurType, int borderSize) {
+    public Bitmap drawBorder(Bitmap inputBitmap, boolean gradient, int gradientStart, int gradientEnd, int borderColor, int blurType, int borderSize) {
 
         // Create a new bitmap with the same size as the input bitmap
         Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1235,12 +1235,12 @@ public class AutoEdgeBorder extends AppCompatActivity
         }
 
 
-        // The gradient runs diagonally from the top-left corner (gstart) to the bottom-right
-        // corner (gend). CLAMP keeps the end colours beyond that line. The shader takes over from
+        // The gradient runs diagonally from the top-left corner (gradientStart) to the bottom-right
+        // corner (gradientEnd). CLAMP keeps the end colours beyond that line. The shader takes over from
         // the solid colour, so borderColor has no visible effect while gradient is true.
         if (gradient) {
             Shader shader = new LinearGradient(0, 0, inputBitmap.getWidth(), inputBitmap.getHeight(),
-                    gstart, gend, Shader.TileMode.CLAMP);
+                    gradientStart, gradientEnd, Shader.TileMode.CLAMP);
             paint.setShader(shader);
         } else {
             paint.setColor(borderColor);
